@@ -1,0 +1,190 @@
+package com.alderia.cn.fragment.task;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.yby.xdz.R;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jude.utils.JUtils;
+import com.alderia.cn.activity.TaskDetailsActivity;
+import com.alderia.cn.adapter.HistoryTaskAdapter;
+import com.alderia.cn.callback.ResponseCallback;
+import com.alderia.cn.fragment.BaseFragment;
+import com.alderia.cn.model.HistoryTask;
+import com.alderia.cn.model.event.UpdateHistoryTaskEvent;
+import com.alderia.cn.util.LogUtil;
+import com.alderia.cn.util.UserStore;
+import com.alderia.cn.widget.MyItemDecoration;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 历史任务-微信任务
+ */
+public class WXHistoryTaskFragment extends BaseFragment {
+
+  @BindView(R.id.swipeRefreshLayout)
+  SwipeRefreshLayout swipeRefreshLayout;
+  @BindView(R.id.rc)
+  RecyclerView rc;
+  private HistoryTaskAdapter historyAdapter;
+  /**
+   * Page index sent as the offset param: 0 means first page, each load-more adds one.
+   */
+  private int pageOffset;
+
+  /**
+   * Backing list owned by the adapter; it is cleared and appended in place so the adapter keeps
+   * the same reference.
+   */
+  private List<HistoryTask.WechatBean> wechatList;
+
+  @Override
+  protected int getLayoutResId() {
+    return R.layout.fragment_infomation;
+  }
+
+  @Override
+  protected void initViews() {
+    wechatList = new ArrayList<>();
+    historyAdapter = new HistoryTaskAdapter(wechatList);
+    historyAdapter.openLoadAnimation();
+    View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
+    TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+    tv.setText("缺了你的参与，朋友圈便少了些许乐趣。");
+    historyAdapter.setEmptyView(emptyView);
+    historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      @Override
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Position indexes wechatList directly, so it assumes the adapter adds no header rows.
+        HistoryTask.WechatBean bean = wechatList.get(position);
+        Intent intent = new Intent(context, TaskDetailsActivity.class);
+        intent.putExtra("key", bean);
+        startActivity(intent);
+      }
+    });
+    historyAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+      @Override
+      public void onLoadMoreRequested() {
+        // Advance before requesting; an empty reply then ends load-more.
+        pageOffset++;
+        initListeners();
+      }
+    }, rc);
+  }
+
+  @Override
+  protected void initData() {
+
+    rc.setLayoutManager(new LinearLayoutManager(context));
+    MyItemDecoration decoration = new MyItemDecoration(JUtils.dip2px(5), JUtils.dip2px(5), JUtils.dip2px(5), 0);
+    rc.addItemDecoration(decoration);
+    rc.setAdapter(historyAdapter);
+
+    swipeRefreshLayout.setColorSchemeResources(R.color.home_text_select);
+    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override
+      public void onRefresh() {
+        // Refresh restarts from the first page so the response handler clears old rows.
+        pageOffset = 0;
+        initListeners();
+      }
+    });
+    // Shows the spinner only; setRefreshing does not fire onRefresh.
+    swipeRefreshLayout.setRefreshing(true);
+  }
+
+  @Override
+  protected void initListeners() {
+
+    final String userId = UserStore.getMobile();
+    String token = UserStore.getToken();
+    String url = "https://www.taskapp.example/api/v5/users/" + userId+"/wechat.json";
+    OkHttpUtils.get()
+        .url(url)
+        .addParams("offset", "" + pageOffset)
+        .addHeader("Authorization", token)
+        .build()
+        .execute(new ResponseCallback(getActivity()) {
+          @Override
+          public void onResponse(Object response, int id) {
+            handleBody((String) response, id);
+          }
+
+          @Override
+          public void onError(Call call, Exception e, int id) {
+            super.onError(call, e, id);
+            // Stop the spinner on failure too, or it would keep turning.
+            swipeRefreshLayout.setRefreshing(false);
+          }
+
+          @Override
+          public void handleBody(String body, int id) {
+            super.handleBody(body, id);
+            swipeRefreshLayout.setRefreshing(false);
+            // Stays null when parsing fails, and the list is then left as it was.
+            HistoryTask historyTask = null;
+            try {
+              historyTask = JSON.parseObject(body, HistoryTask.class);
+            } catch (Exception e) {
+              LogUtil.logDebug(e.toString());
+            }
+            if (historyTask != null) {
+              List<HistoryTask.WechatBean> wechat = historyTask.getWechat();
+              // First page replaces the list; later pages append to it.
+              if (pageOffset == 0) {
+                wechatList.clear();
+                historyAdapter.notifyDataSetChanged();
+              }
+
+              // An empty or missing page closes load-more with loadMoreEnd.
+              if (wechat != null && wechat.size() != 0) {
+                wechatList.addAll(wechat);
+                historyAdapter.loadMoreComplete();
+              } else {
+                historyAdapter.loadMoreEnd();
+              }
+            }
+          }
+        });
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Registered only between onStart and onStop, so events posted while stopped are missed.
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    EventBus.getDefault().unregister(this);
+  }
+
+  /**
+   * Runs on the main thread because it touches the adapter and views.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void update(UpdateHistoryTaskEvent event) {
+    // Reset to the first page so the reload replaces the list instead of appending.
+    pageOffset = 0;
+    initListeners();
+  }
+}

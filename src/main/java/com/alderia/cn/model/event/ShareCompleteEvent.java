@@ -1,0 +1,7 @@
+package com.alderia.cn.model.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class ShareCompleteEvent {
+}
