@@ -7,9 +7,9 @@ import android.support.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 import cn.yby.xdz.R;
 
-import com.facebook.b.b.c;
-import com.facebook.drawee.backends.pipeline.b;
-import com.facebook.imagepipeline.d.h;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.jude.utils.JActivityManager;
 import com.jude.utils.JUtils;
 import com.alderia.cn.model.DaoMaster;
@@ -82,13 +82,13 @@ public class App extends MultiDexApplication {
     private void initImageLoader() {
         // Sizes are in bytes: 100L << 20 = 104,857,600 (100 MiB), 50L << 20 = 50 MiB, and 30 *
         // 1024 * 1024 = 30 MiB.
-        c config = c.a(this)
-                .a(Environment.getExternalStorageDirectory().getAbsoluteFile())
-                .a(StoragePaths.rootDir)
-                .a(100L << 20)
-                .b(50L << 20).c(30L * 1024 * 1024)
-                .a();
-        b.a(this, h.a(this).a(config).a(true).a());
+        DiskCacheConfig config = DiskCacheConfig.newBuilder(this)
+                .setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
+                .setBaseDirectoryName(StoragePaths.rootDir)
+                .setMaxCacheSize(100L << 20)
+                .setMaxCacheSizeOnLowDiskSpace(50L << 20).setMaxCacheSizeOnVeryLowDiskSpace(30L * 1024 * 1024)
+                .build();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMainDiskCacheConfig(config).setDownsampleEnabled(true).build());
     }
 
     private void initLogger() {
