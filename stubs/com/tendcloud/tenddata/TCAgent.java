@@ -11,4 +11,16 @@ public class TCAgent {
 
     public static void setReportUncaughtExceptions(boolean report) {
     }
+
+    public static void onPageStart(Context context, String page) {
+    }
+
+    public static void onPageEnd(Context context, String page) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
+
+    public static void setGlobalKV(String key, Object value) {
+    }
 }

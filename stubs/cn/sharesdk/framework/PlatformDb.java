@@ -1,0 +1,28 @@
+// Stand-in for ShareSDK's PlatformDb: the signed-in user's data of a platform.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public class PlatformDb {
+    final HashMap<String, String> data = new HashMap<>();
+
+    public String get(String key) {
+        return data.get(key);
+    }
+
+    public String getUserId() {
+        return data.get("userID");
+    }
+
+    public String getUserName() {
+        return data.get("nickname");
+    }
+
+    public String getUserIcon() {
+        return data.get("icon");
+    }
+
+    public String getToken() {
+        return data.get("token");
+    }
+}
