@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity {
         String systems = AppUtil.getInstance().getOsVersion();
         String brand = AppUtil.getInstance().getDeviceModel();
         // The jpush field carries the MD5 hex of the phone number, not a push id from the device.
-        String jpush = AppUtil.getInstance().md5Hex(mobile);
+        String jpush = AppUtil.getInstance().hashHex(mobile);
         // The app version name is sent in the last_login_ip field.
         String version = JUtils.getAppVersionName();
 

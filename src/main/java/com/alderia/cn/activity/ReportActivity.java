@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import cn.yby.xdz.R;
 
 import com.jude.swipbackhelper.SwipeBackHelper;
-import com.alderia.cn.adapter.FragmentTabAdapter;
+import com.alderia.cn.adapter.FragmentArrayPagerAdapter;
 import com.alderia.cn.fragment.report.GatherFragment;
 import com.alderia.cn.fragment.report.GatherLineFragment;
 import com.alderia.cn.fragment.report.ReportTaskFragment;
@@ -30,7 +30,7 @@ public class ReportActivity extends BaseActivity {
 	@BindView(R.id.viewPager)
 	ViewPager viewPager;
 	
-	private FragmentTabAdapter pagerAdapter;
+	private FragmentArrayPagerAdapter pagerAdapter;
 	/**
 	 * Each title is matched by index to the fragment at the same position, and both arrays must
 	 * stay the same length because the tab loop reads titles[i] for every fragment.
@@ -58,7 +58,7 @@ public class ReportActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), titles, fragments);
+        pagerAdapter = new FragmentArrayPagerAdapter(getSupportFragmentManager(), titles, fragments);
 	}
 
 	@Override

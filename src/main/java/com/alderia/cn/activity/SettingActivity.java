@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
 				}
 				FileUtil.deleteFile(cacheDirPath, true);
 				//清空fresco缓存
-				Fresco.c().c();
+				Fresco.getImagePipeline().clearCaches();
 				ProgressDialog.getInstance().startProgressDialog(this, "正在清理......");
 				// The files are deleted at once; the two-second delay only keeps the progress
 				// dialog up before the size is measured again.

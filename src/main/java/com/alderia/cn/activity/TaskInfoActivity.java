@@ -32,10 +32,10 @@ import cn.yby.xdz.R;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.facebook.drawee.b.c;
-import com.facebook.drawee.backends.pipeline.d;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.h.e;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.jude.utils.JTimeTransform;
 import com.jude.utils.JUtils;
 import com.alderia.cn.StoragePaths;
@@ -260,9 +260,9 @@ public class TaskInfoActivity extends BaseWebActivity {
         if (!TextUtils.isEmpty(coverUrl)) {
             webView.setVisibility(View.GONE);
             rl_clover.setVisibility(View.VISIBLE);
-            com.facebook.drawee.b.a c = ((d) com.facebook.drawee.backends.pipeline.b.a()
-                    .a(new AspectRatioListener(context)))
-                    .a(coverUrl).k();
+            com.facebook.drawee.controller.AbstractDraweeController c = ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setControllerListener(new AspectRatioListener(context)))
+                    .setUri(coverUrl).build();
             simpleDraweeView.setController(c);
         }
     }
@@ -467,7 +467,7 @@ public class TaskInfoActivity extends BaseWebActivity {
                     platformName = SinaWeibo.NAME;
                     break;
             }
-            imageDir = FileUtil.getExternalStoragePath() + StoragePaths.NOMEDIA_PATH;
+            imageDir = FileUtil.getExternalStoragePath() + StoragePaths.noMediaPath;
             // Multi-image shares download each cover under its own indexed name, for example
             // "Wechat" + referenceId + "_2.jpg" for the third cover. pendingCount is reset to the
             // cover count and goes down once per file already on disk or finished downloading. The
@@ -766,7 +766,7 @@ public class TaskInfoActivity extends BaseWebActivity {
     }
 
     //图片加载完成后按图片宽高设置显示比例
-    private static class AspectRatioListener extends c<e> {
+    private static class AspectRatioListener extends BaseControllerListener<ImageInfo> {
         private WeakReference<Context> context;
 
         private AspectRatioListener(Context context) {
@@ -779,11 +779,11 @@ public class TaskInfoActivity extends BaseWebActivity {
          * still referenced.
          */
         @Override
-        public void a(String id, e imageInfo, Animatable anim) {
-            super.a(id, imageInfo, anim);
+        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+            super.onFinalImageSet(id, imageInfo, anim);
             TaskInfoActivity me = ((TaskInfoActivity) context.get());
-            float width = imageInfo.f();
-            float height = imageInfo.g();
+            float width = imageInfo.getWidth();
+            float height = imageInfo.getHeight();
             me.simpleDraweeView.setAspectRatio(width / height);
         }
     }

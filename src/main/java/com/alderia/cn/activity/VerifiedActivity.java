@@ -86,12 +86,12 @@ public class VerifiedActivity extends BaseActivity {
 					ToastUtils.showToast(this, "姓名不能为空");
 					return;
 				}
-				if (!AppUtil.getInstance().isIdCardNumber(code)) {
+				if (!AppUtil.getInstance().isValidFormatA(code)) {
 					ToastUtils.showToast(this, "身份证号码不正确");
 					return;
 				}
 				// The account is rejected only when it is neither a phone number nor an email.
-				if (!AppUtil.getInstance().isMobileNumber(account) && !AppUtil.getInstance().isEmail(account)) {
+				if (!AppUtil.getInstance().isValidFormatC(account) && !AppUtil.getInstance().isValidFormatB(account)) {
 					ToastUtils.showToast(this, "支付宝账号不正确");
 					return;
 				}

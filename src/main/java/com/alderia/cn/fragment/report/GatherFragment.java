@@ -96,12 +96,12 @@ public class GatherFragment extends BaseFragment {
                     public void onResponse(Object response, int id) {
                         // The reply is cast to String, so the callback must hand over the raw body
                         // text.
-                        parseResponse((String) response, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override
-                    public void parseResponse(String response, int id) {
-                        super.parseResponse(response, id);
+                    public void handleBody(String response, int id) {
+                        super.handleBody(response, id);
                         Gather gather = null;
                         try {
                             // A malformed body is logged and leaves gather null, which falls

@@ -90,12 +90,12 @@ public class GatherLineFragment extends BaseFragment {
                 .execute(new ResponseCallback(getActivity()) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        parseResponse((String) response, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override
-                    public void parseResponse(String response, int id) {
-                        super.parseResponse(response, id);
+                    public void handleBody(String response, int id) {
+                        super.handleBody(response, id);
                         Gather gather = null;
                         try {
                             gather = JSON.parseObject(response, Gather.class);
