@@ -46,4 +46,10 @@ public class JActivityManager {
     public static Application.ActivityLifecycleCallbacks getActivityLifecycleCallbacks() {
         return callbacks;
     }
+
+    public void closeAllActivity() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
 }

@@ -24,7 +24,7 @@ import okhttp3.Response;
  * errors are shown before their own parsing.
  */
 public class ResponseCallback extends StringCallback {
-    private Context context;
+    private Context mContext;
     protected int statusCode;
 
     @Override
@@ -34,7 +34,7 @@ public class ResponseCallback extends StringCallback {
     }
 
     public ResponseCallback(Context context) {
-        this.context = context;
+        this.mContext = context;
     }
 
     @Override
@@ -45,12 +45,12 @@ public class ResponseCallback extends StringCallback {
             // statusCode is the one recorded by validateReponse for this request, so 413 here
             // means the server rejected the upload size.
             if (statusCode == 413) {
-                ToastUtils.showToast(context,"你上传的图片过大");
+                ToastUtils.showToast(mContext,"你上传的图片过大");
             } else {
-                ToastUtils.showToast(context, "服务器异常，请稍后再试");
+                ToastUtils.showToast(mContext, "服务器异常，请稍后再试");
             }
         } else {
-            ToastUtils.showToast(context, "网络异常，请检查你的网络设置");
+            ToastUtils.showToast(mContext, "网络异常，请检查你的网络设置");
         }
     }
 
@@ -89,19 +89,19 @@ public class ResponseCallback extends StringCallback {
                 // toasted.
                 if ("登录已过期，请重新登录".equals(error)) {
                     // 弹出对话框，点击确定效果与退出一致
-                    if (context != null) {
+                    if (mContext != null) {
                         // The dialog cannot be cancelled, so the only way out is the button, which
                         // logs out and restarts.
-                        DialogManager.getInstance().showDialog(context, error, false, false, new DialogInterface.OnClickListener() {
+                        DialogManager.getInstance().showDialog(mContext, error, false, false, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 DialogManager.getInstance().dismissDialog();
-                                AppUtil.getInstance().logoutAndRestart(context);
+                                AppUtil.getInstance().logoutAndRestart(mContext);
                             }
                         });
                     }
                 } else {
-                    ToastUtils.showToast(context, error);
+                    ToastUtils.showToast(mContext, error);
                 }
             }
         }
