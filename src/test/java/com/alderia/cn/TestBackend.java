@@ -1,6 +1,16 @@
 package com.alderia.cn;
 
+import android.os.Looper;
+
+import com.alderia.cn.model.UserInfo;
+import com.alderia.cn.util.UserStore;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in once per JVM and points the okhttputils stand-in at it. Call
@@ -12,5 +22,33 @@ public class TestBackend {
         Backend.start();
         System.setProperty("backend.url", Backend.url());
         return Backend.url();
+    }
+
+    /**
+     * Saves the session of the seed user with this mobile, as a login does: its token and profile.
+     */
+    public static void login(String mobile) {
+        JSONObject user = Backend.find("users", "mobile", mobile);
+        UserStore.saveToken(user.getString("token"));
+        UserStore.saveUser(JSON.parseObject(user.toJSONString(), UserInfo.UserBean.class));
+    }
+
+    /**
+     * Runs the main looper until every request has been answered and its callbacks have run.
+     */
+    public static void settle() {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (OkHttpUtils.pendingRequests() == 0) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (OkHttpUtils.pendingRequests() == 0) return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        throw new AssertionError("requests still pending");
     }
 }
