@@ -8,17 +8,23 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in once per JVM and points the okhttputils stand-in at it. Call
- * {@link #start()} in a test's @Before: it also reloads the seed, so every test begins from it.
+ * {@link #start()} in a test's @Before: it also reloads the seed and clears the session, so every
+ * test begins from them.
  */
 public class TestBackend {
 
     public static String start() {
+        // Statics live on between tests of one sandbox: the session and sticky events are cleared.
+        UserStore.clearUser();
+        EventBus.getDefault().removeAllStickyEvents();
         Backend.start();
         System.setProperty("backend.url", Backend.url());
         return Backend.url();
