@@ -17,6 +17,8 @@ public class Bulletin {
     public static class BulletinBean {
 
         private int id;
+        private String title;
+        private String pull_at;
         private boolean status;
 
         public int getId() {
@@ -25,6 +27,22 @@ public class Bulletin {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getPull_at() {
+            return pull_at;
+        }
+
+        public void setPull_at(String pull_at) {
+            this.pull_at = pull_at;
         }
 
         public boolean isStatus() {
