@@ -2,7 +2,6 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
@@ -13,19 +12,11 @@ import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> selected = new HashSet<>();
-    private int maxSelect = -1;
     private TagAdapter adapter;
     private OnSelectListener onSelectListener;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // app:max_select (res/values/attrs_flowlayout.xml); -1 means no limit.
-        int attr = context.getResources().getIdentifier("max_select", "attr", context.getPackageName());
-        if (attr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
-            maxSelect = a.getInt(0, -1);
-            a.recycle();
-        }
     }
 
     public void setAdapter(TagAdapter adapter) {
@@ -61,14 +52,6 @@ public class TagFlowLayout extends FlowLayout {
         if (tagView.isChecked()) {
             tagView.setChecked(false);
             selected.remove(position);
-        } else if (maxSelect == 1 && selected.size() == 1) {
-            int previous = selected.iterator().next();
-            ((TagView) getChildAt(previous)).setChecked(false);
-            selected.clear();
-            selected.add(position);
-            tagView.setChecked(true);
-        } else if (maxSelect > 0 && selected.size() >= maxSelect) {
-            return;
         } else {
             selected.add(position);
             tagView.setChecked(true);
