@@ -1,9 +1,22 @@
 package com.alderia.cn.model;
 
+import java.util.List;
+
 public class Malls {
+
+    private List<MallsBean> malls;
+
+    public List<MallsBean> getMalls() {
+        return malls;
+    }
+
+    public void setMalls(List<MallsBean> malls) {
+        this.malls = malls;
+    }
 
     public static class MallsBean {
 
+        private int id;
         private int c_f_id;
         private int c_s_id;
         private int quota;
@@ -17,6 +30,14 @@ public class Malls {
         private String currency;
         private String area;
         private String sale_status;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public int getC_f_id() {
             return c_f_id;
