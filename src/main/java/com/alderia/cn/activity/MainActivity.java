@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alderia.cn.callback.ResponseCallback;
 import com.alderia.cn.fragment.TaskFragment;
+import com.alderia.cn.fragment.home.MallFragment;
 import com.alderia.cn.fragment.home.MyFragment;
 import com.alderia.cn.fragment.home.PartnerFragment;
 import com.alderia.cn.model.event.MessageEvent;
@@ -30,8 +31,8 @@ import cn.yby.xdz.R;
  */
 public class MainActivity extends BaseActivity {
 
-    private final String[] titles = {"任务", "合伙人", "我的"};
-    private final Fragment[] fragments = {new TaskFragment(), new PartnerFragment(), new MyFragment()};
+    private final String[] titles = {"任务", "合伙人", "商城", "我的"};
+    private final Fragment[] fragments = {new TaskFragment(), new PartnerFragment(), new MallFragment(), new MyFragment()};
     private TextView[] tabs;
     private int current = -1;
 
