@@ -106,6 +106,7 @@ public class Backend {
     static {
         // one line per area
         Users.install();
+        Wallet.install();
     }
 
     // ---- lifecycle

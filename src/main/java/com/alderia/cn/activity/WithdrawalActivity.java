@@ -81,7 +81,6 @@ public class WithdrawalActivity extends BaseActivity {
                 .url("https://www.wallet.example/api/v5/withdrawals.json")
                 .addHeader("Authorization", UserStore.getToken())
                 .addParams("price", price)
-                .addParams("account", verified.getAccount())
                 .build()
                 .execute(new ResponseCallback(this) {
                     @Override
