@@ -106,7 +106,11 @@ public class Backend {
     static {
         // one line per area
         Users.install();
+<<<<<<< HEAD
         Wallet.install();
+=======
+        Notices.install();
+>>>>>>> main
     }
 
     // ---- lifecycle
