@@ -106,11 +106,8 @@ public class Backend {
     static {
         // one line per area
         Users.install();
-<<<<<<< HEAD
-        Wallet.install();
-=======
         Notices.install();
->>>>>>> main
+        Wallet.install();
     }
 
     // ---- lifecycle
