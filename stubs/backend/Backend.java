@@ -108,6 +108,7 @@ public class Backend {
         Users.install();
         Notices.install();
         Mall.install();
+        Wallet.install();
     }
 
     // ---- lifecycle
