@@ -1,4 +1,4 @@
-// Stand-in for the app server's account endpoints: codes, sign-up/sign-in, profile, avatar, daily sign-in, WeChat/Weibo binding.
+// Stand-in for the app server's account endpoints: codes, sign-up/sign-in, profile, avatar, daily sign-in, WeChat/Weibo binding, interest tags, company picker.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -21,6 +21,8 @@ class Users {
         Backend.route("POST", "/users/{mobile}/portrait.json", Users::portrait);
         Backend.route("POST", "/registrations.json", Users::signIn);
         Backend.route("POST", "/medium/{platform}.json", Users::bind);
+        Backend.route("GET", "/tags.json", r -> new JSONObject().fluentPut("tags", Backend.table("tags")));
+        Backend.route("GET", "/companies/subsidiary.json", Users::subsidiaries);
     }
 
     /** {user: {...}} without the token. */
@@ -136,6 +138,20 @@ class Users {
             throw Backend.fail(422, level == 3 ? "部门不存在" : "公司不存在");
         }
         return company;
+    }
+
+    /** Branches of a city, or the departments under a branch (manager_id). */
+    private static Object subsidiaries(Backend.Req r) {
+        JSONArray companies = new JSONArray();
+        if (r.param("manager_id") != null) {
+            company(r.intParam("manager_id", 0), 2, -1);
+            companies.addAll(Backend.where("companies", "parent_id", r.param("manager_id")));
+        } else {
+            for (JSONObject branch : Backend.where("companies", "city", r.need("city"))) {
+                if (branch.getIntValue("level") == 2) companies.add(branch);
+            }
+        }
+        return new JSONObject().fluentPut("companies", companies);
     }
 
     private static Object portrait(Backend.Req r) {

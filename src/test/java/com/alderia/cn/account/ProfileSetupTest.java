@@ -1,0 +1,108 @@
+package com.alderia.cn.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alderia.cn.TestBackend;
+import com.alderia.cn.activity.CompanyActivity;
+import com.alderia.cn.activity.SetAreaActivity;
+import com.alderia.cn.activity.SetCompanyActivity;
+import com.alderia.cn.model.UpdateTaskStatusEvent;
+import com.alderia.cn.util.UserStore;
+import com.alderia.cn.widget.wheel.WheelView;
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.yby.xdz.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSetupTest {
+    private int events;
+
+    @Subscribe
+    public void on(UpdateTaskStatusEvent event) {
+        events++;
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.login("13800000001");
+    }
+
+    @Test
+    public void areaThenBranchAndDepartmentCompleteTheProfile() {
+        SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class).setup().get();
+        area.findViewById(R.id.tv_info).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.id_province)).setCurrentItem(18);   // 广东省
+        ((WheelView) wheel.findViewById(R.id.id_city)).setCurrentItem(2);        // 深圳市
+        wheel.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.settle();
+        assertEquals("深圳市", Backend.find("users", "id", 1).getString("city"));
+        assertEquals("深圳市", UserStore.getCity());
+        assertEquals("广东省  深圳市", ((TextView) area.findViewById(R.id.tv_info)).getText().toString());
+
+        area.findViewById(R.id.btn_next).performClick();
+        Intent toCompanyStep = Screens.started(area, SetCompanyActivity.class);
+        SetCompanyActivity step = Robolectric.buildActivity(SetCompanyActivity.class, toCompanyStep).setup().get();
+        step.findViewById(R.id.tv_info).performClick();
+        Intent toCompany = Screens.started(step, CompanyActivity.class);
+        assertEquals("深圳市", toCompany.getStringExtra("city"));
+        CompanyActivity company = Robolectric.buildActivity(CompanyActivity.class, toCompany).setup().get();
+        TestBackend.settle();
+        Screens.clickRow(company.findViewById(R.id.rc), 0);   // 运营部 under the first branch, 深圳分公司
+        TestBackend.settle();
+        JSONObject user = Backend.find("users", "id", 1);
+        assertEquals(3, user.getIntValue("c_s_id"));
+        assertEquals(6, user.getIntValue("c_t_id"));
+        assertEquals(6, UserStore.getCTId());
+        assertTrue(company.isFinishing());
+        Intent picked = shadowOf(company).getResultIntent();
+        assertEquals("深圳分公司", picked.getStringExtra("c_s_name"));
+        assertEquals("运营部", picked.getStringExtra("company_name"));
+
+        shadowOf(step).receiveResult(toCompany, Activity.RESULT_OK, picked);
+        assertEquals("深圳分公司\t运营部", ((TextView) step.findViewById(R.id.tv_info)).getText().toString());
+        EventBus.getDefault().register(this);
+        step.findViewById(R.id.btn_next).performClick();
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, events);
+        assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
+        shadowOf(area).receiveResult(toCompanyStep, Activity.RESULT_OK, null);
+        assertTrue(area.isFinishing());
+    }
+
+    @Test
+    public void stepsRefuseToGoOnWithoutAreaOrDepartment() {
+        JSONObject user = Backend.find("users", "id", 1);
+        user.fluentPut("province", "").fluentPut("city", "").fluentPut("c_t_id", 0);
+        TestBackend.login("13800000001");
+        SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class).setup().get();
+        area.findViewById(R.id.btn_next).performClick();
+        assertEquals("还没有选择地区哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(area).getNextStartedActivity());
+
+        SetCompanyActivity step = Robolectric.buildActivity(SetCompanyActivity.class).setup().get();
+        step.findViewById(R.id.btn_next).performClick();
+        assertEquals("还没有选择身份信息哦~", ShadowToast.getTextOfLatestToast());
+        assertFalse(step.isFinishing());
+    }
+}
