@@ -1,4 +1,4 @@
-// Stand-in for the app server's share-task endpoints: task list, grab, read/retweet, screenshots, missions, red packets and their ranking, partner share links.
+// Stand-in for the app server's share-task endpoints: task list, grab, read/retweet, screenshots, missions, red packets and their ranking, partner share links of forward ads.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,7 +39,6 @@ class Tasks {
         Backend.route("GET", "/users/{mobile}/wechat.json", r -> history(r, "Wechat", "wechat"));
         Backend.route("GET", "/users/{mobile}/weibo.json", r -> history(r, "Weibo", "weibo"));
         Backend.route("GET", "/partners/{id}/ad.json", Tasks::shareLink);
-        Backend.route("GET", "/partners/{id}/partner.json", Tasks::shareLink);
     }
 
     private static int page(Backend.Req r) {
@@ -255,11 +254,13 @@ class Tasks {
         return new JSONObject().fluentPut(key, page);
     }
 
-    /** The user's own share link of a partner package; only registered partners (invite_status 1) get one. */
+    /** A forward ad's share link through a partner package, carrying the member's code (as partner.json does for the package). */
     private static Object shareLink(Backend.Req r) {
         JSONObject partner = Backend.find("partners", "id", r.var("id"));
         if (partner == null) throw Backend.fail(404, "套餐不存在");
-        if (r.user.getIntValue("invite_status") != 1) throw Backend.fail(422, "请先注册");
-        return new JSONObject().fluentPut("share_link", partner.getString("link") + "?invite=" + r.user.getString("invite"));
+        JSONObject member = Backend.find("partner_members", "user_id", r.user.get("id"));
+        if (member == null) throw Backend.fail(422, "请先注册");
+        return new JSONObject().fluentPut("share_link",
+                "https://www.partner-app.example/ads/" + partner.get("id") + "?code=" + member.getString("code"));
     }
 }
