@@ -67,7 +67,7 @@ public class MyFragmentTest {
         assertEquals("张大明", UserStore.getName());
         assertEquals(2, stars(my));
 
-        my.findViewById(R.id.ll_sign).performClick();
+        Screens.click(my.findViewById(R.id.ll_sign));
         TestBackend.settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已签到", text(my, R.id.tv_sign));
@@ -77,7 +77,7 @@ public class MyFragmentTest {
         UserStore.saveSignTime("");
         View again = show();
         assertEquals("签到", text(again, R.id.tv_sign));
-        again.findViewById(R.id.ll_sign).performClick();
+        Screens.click(again.findViewById(R.id.ll_sign));
         TestBackend.settle();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals("已签到", text(again, R.id.tv_sign));
@@ -101,17 +101,17 @@ public class MyFragmentTest {
         View my = show();
         assertEquals("未登录", text(my, R.id.tv_name));
         assertEquals(View.GONE, my.findViewById(R.id.ll_bind).getVisibility());
-        my.findViewById(R.id.ll_wallet).performClick();
+        Screens.click(my.findViewById(R.id.ll_wallet));
         Screens.started(host, LoginActivity.class);
-        my.findViewById(R.id.ll_info).performClick();
+        Screens.click(my.findViewById(R.id.ll_info));
         Screens.started(host, LoginActivity.class);
-        my.findViewById(R.id.ll_sign).performClick();
+        Screens.click(my.findViewById(R.id.ll_sign));
         Screens.started(host, LoginActivity.class);
-        my.findViewById(R.id.ll_setting).performClick();
+        Screens.click(my.findViewById(R.id.ll_setting));
         Screens.started(host, SettingActivity.class);
-        my.findViewById(R.id.ll_kf).performClick();
+        Screens.click(my.findViewById(R.id.ll_kf));
         Screens.started(host, CustomerActivity.class);
-        my.findViewById(R.id.ll_level).performClick();
+        Screens.click(my.findViewById(R.id.ll_level));
         Screens.started(host, ExplainActivity.class);
     }
 
@@ -126,15 +126,15 @@ public class MyFragmentTest {
         assertEquals(View.GONE, my.findViewById(R.id.ll_boss).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_bind).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_belong).getVisibility());
-        my.findViewById(R.id.ll_info).performClick();
+        Screens.click(my.findViewById(R.id.ll_info));
         Screens.started(host, UserInfoActivity.class);
-        my.findViewById(R.id.ll_tag).performClick();
+        Screens.click(my.findViewById(R.id.ll_tag));
         Screens.started(host, TagActivity.class);
-        my.findViewById(R.id.ll_wallet).performClick();
+        Screens.click(my.findViewById(R.id.ll_wallet));
         Screens.started(host, WalletActivity.class);
 
         ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
-        my.findViewById(R.id.ll_bind).performClick();
+        Screens.click(my.findViewById(R.id.ll_bind));
         TestBackend.settle();
         List<JSONObject> media = Backend.where("media", "user_id", 2);
         assertEquals(1, media.size());

@@ -29,6 +29,7 @@ import cn.yby.xdz.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,20 +51,20 @@ public class ProfileSetupTest {
     @Test
     public void areaThenBranchAndDepartmentCompleteTheProfile() {
         SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class).setup().get();
-        area.findViewById(R.id.tv_info).performClick();
+        Screens.click(area.findViewById(R.id.tv_info));
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.id_province)).setCurrentItem(18);   // 广东省
         ((WheelView) wheel.findViewById(R.id.id_city)).setCurrentItem(2);        // 深圳市
-        wheel.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(wheel.findViewById(R.id.btn_confirm));
         TestBackend.settle();
         assertEquals("深圳市", Backend.find("users", "id", 1).getString("city"));
         assertEquals("深圳市", UserStore.getCity());
         assertEquals("广东省  深圳市", ((TextView) area.findViewById(R.id.tv_info)).getText().toString());
 
-        area.findViewById(R.id.btn_next).performClick();
+        Screens.click(area.findViewById(R.id.btn_next));
         Intent toCompanyStep = Screens.started(area, SetCompanyActivity.class);
         SetCompanyActivity step = Robolectric.buildActivity(SetCompanyActivity.class, toCompanyStep).setup().get();
-        step.findViewById(R.id.tv_info).performClick();
+        Screens.click(step.findViewById(R.id.tv_info));
         Intent toCompany = Screens.started(step, CompanyActivity.class);
         assertEquals("深圳市", toCompany.getStringExtra("city"));
         CompanyActivity company = Robolectric.buildActivity(CompanyActivity.class, toCompany).setup().get();
@@ -82,7 +83,7 @@ public class ProfileSetupTest {
         shadowOf(step).receiveResult(toCompany, Activity.RESULT_OK, picked);
         assertEquals("深圳分公司\t运营部", ((TextView) step.findViewById(R.id.tv_info)).getText().toString());
         EventBus.getDefault().register(this);
-        step.findViewById(R.id.btn_next).performClick();
+        Screens.click(step.findViewById(R.id.btn_next));
         EventBus.getDefault().unregister(this);
         assertEquals(1, events);
         assertEquals(Activity.RESULT_OK, shadowOf(step).getResultCode());
@@ -96,12 +97,14 @@ public class ProfileSetupTest {
         user.fluentPut("province", "").fluentPut("city", "").fluentPut("c_t_id", 0);
         TestBackend.login("13800000001");
         SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class).setup().get();
-        area.findViewById(R.id.btn_next).performClick();
+        Screens.click(area.findViewById(R.id.btn_next));
         assertEquals("还没有选择地区哦~", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(area).getNextStartedActivity());
+        // the only screen asked for is the coarse-location permission for the AMap fix
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(area).getNextStartedActivity().getAction());
+        assertNull(shadowOf(area).getNextStartedActivity());
 
         SetCompanyActivity step = Robolectric.buildActivity(SetCompanyActivity.class).setup().get();
-        step.findViewById(R.id.btn_next).performClick();
+        Screens.click(step.findViewById(R.id.btn_next));
         assertEquals("还没有选择身份信息哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(step.isFinishing());
     }

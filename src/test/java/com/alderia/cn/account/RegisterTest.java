@@ -51,7 +51,7 @@ public class RegisterTest {
     public void blankPhonePatternRefusesARealNumber() {
         // AppUtil's phone pattern is blank in the first commit: no real number passes it
         ((EditText) activity.findViewById(R.id.edt_phone)).setText("13800000009");
-        activity.findViewById(R.id.btn_send).performClick();
+        Screens.click(activity.findViewById(R.id.btn_send));
         TestBackend.settle();
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.lastCode("13800000009"));
@@ -59,7 +59,7 @@ public class RegisterTest {
         ((EditText) activity.findViewById(R.id.edt_code)).setText("123456");
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
         ShadowToast.reset();
-        activity.findViewById(R.id.btn_next).performClick();
+        Screens.click(activity.findViewById(R.id.btn_next));
         TestBackend.settle();
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.find("users", "mobile", "13800000009"));
@@ -67,7 +67,7 @@ public class RegisterTest {
 
     @Test
     public void emptyPhonePassesTheBlankPatternAndTheServerRefusesIt() {
-        activity.findViewById(R.id.btn_send).performClick();
+        Screens.click(activity.findViewById(R.id.btn_send));
         TestBackend.settle();
         assertEquals("缺少参数：mobile", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btn_send).isClickable());
@@ -89,7 +89,7 @@ public class RegisterTest {
 
     @Test
     public void agreementOpensTheServicePage() {
-        activity.findViewById(R.id.tv_user_agreement).performClick();
+        Screens.click(activity.findViewById(R.id.tv_user_agreement));
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class,
                 Screens.started(activity, UserAgreementActivity.class)).setup().get();
         WebView web = agreement.findViewById(R.id.webView);

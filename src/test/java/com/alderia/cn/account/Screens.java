@@ -6,11 +6,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers shared by the account tests. */
 class Screens {
+
+    /** Taps a view; ButterKnife's shared click debounce is opened first, as a frame would. */
+    static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+    }
 
     /** Lays the list out and taps the row at the adapter position. */
     static void clickRow(View list, int position) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +58,7 @@ public class SupportScreensTest {
 
     @Test
     public void settingShowsAndClearsTheCache() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "jwbc/poster");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "p.jpg"))) {
@@ -65,7 +67,7 @@ public class SupportScreensTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView size = setting.findViewById(R.id.tv_size);
         assertEquals("2.00", size.getText().toString());
-        setting.findViewById(R.id.ll_clear).performClick();
+        Screens.click(setting.findViewById(R.id.ll_clear));
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertFalse(dir.exists());
         assertEquals("0.0Byte(s)", size.getText().toString());
@@ -78,7 +80,7 @@ public class SupportScreensTest {
         TwoCodeActivity code = Robolectric.buildActivity(TwoCodeActivity.class).setup().get();
         ImageView iv = code.findViewById(R.id.iv);
         assertNotNull(((BitmapDrawable) iv.getDrawable()).getBitmap());
-        code.findViewById(R.id.btn_share).performClick();
+        Screens.click(code.findViewById(R.id.btn_share));
         OnekeyShare share = OnekeyShare.shares.get(OnekeyShare.shares.size() - 1);
         assertEquals(WechatMoments.NAME, share.platform);
         assertEquals("扫描我的二维码，可以做任务挣酬金哦", share.text);
@@ -88,7 +90,7 @@ public class SupportScreensTest {
     @SuppressWarnings("unchecked")
     public void customerServiceChatsCallsAndOpensFaq() {
         CustomerActivity customer = Robolectric.buildActivity(CustomerActivity.class).setup().get();
-        customer.findViewById(R.id.ll_kf).performClick();
+        Screens.click(customer.findViewById(R.id.ll_kf));
         Intent chat = Screens.started(customer, ConversationActivity.class);
         assertEquals("1", chat.getStringExtra("customizedId"));
         assertEquals("张小明", ((HashMap<String, String>) chat.getSerializableExtra("clientInfo")).get("name"));
@@ -96,15 +98,16 @@ public class SupportScreensTest {
         // DialogHelper's button labels are blank in the first commit, so the dialog shows no
         // button to confirm the call with; tapping it anyway dials the hotline
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        customer.findViewById(R.id.ll_dh).performClick();
+        Screens.click(customer.findViewById(R.id.ll_dh));
         Button confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.GONE, confirm.getVisibility());
         confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(customer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
 
-        customer.findViewById(R.id.ll_wt).performClick();
+        Screens.click(customer.findViewById(R.id.ll_wt));
         AFQActivity faq = Robolectric.buildActivity(AFQActivity.class,
                 Screens.started(customer, AFQActivity.class)).setup().get();
         assertEquals("https://www.app.example/faq", shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -126,7 +129,7 @@ public class SupportScreensTest {
     @Test
     public void screenshotExampleOpensWeChat() {
         ShowImageActivity show = Robolectric.buildActivity(ShowImageActivity.class).setup().get();
-        show.findViewById(R.id.btn_jt).performClick();
+        Screens.click(show.findViewById(R.id.btn_jt));
         Intent wechat = shadowOf(show).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
     }

@@ -1,6 +1,8 @@
 package com.alderia.cn.account;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -55,20 +57,26 @@ public class UserInfoTest {
 
     @Test
     public void nicknameSexAndTradeAreSaved() {
-        activity.findViewById(R.id.ll_name).performClick();
+        Screens.click(activity.findViewById(R.id.ll_name));
         Intent toNick = Screens.started(activity, NickNameActivity.class);
         NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class, toNick).setup().get();
         ((EditText) nick.findViewById(R.id.edt_name)).setText("小明同学");
-        nick.findViewById(R.id.btn_save).performClick();
+        Screens.click(nick.findViewById(R.id.btn_save));
         assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
         shadowOf(activity).receiveResult(toNick, Activity.RESULT_OK, shadowOf(nick).getResultIntent());
         TestBackend.settle();
 
-        activity.findViewById(R.id.ll_sex).performClick();
+        Screens.click(activity.findViewById(R.id.ll_sex));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_girl).performClick();
         TestBackend.settle();
 
-        activity.findViewById(R.id.ll_trade).performClick();
+        Screens.click(activity.findViewById(R.id.ll_birthday));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, 0, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.settle();
+
+        Screens.click(activity.findViewById(R.id.ll_trade));
         Intent toTrade = Screens.started(activity, UserIndustryActivity.class);
         UserIndustryActivity trade = Robolectric.buildActivity(UserIndustryActivity.class, toTrade).setup().get();
         Screens.clickRow(trade.findViewById(R.id.recyclerView2), 1);
@@ -80,7 +88,9 @@ public class UserInfoTest {
         assertEquals("小明同学", user.getString("name"));
         assertEquals(0, user.getIntValue("sex"));
         assertEquals(industry.getItem(0)[1], user.getString("last_trade"));
+        assertEquals("2000-01-02", user.getString("birthday"));
         assertEquals("小明同学", UserStore.getName());
+        assertEquals("2000-01-02", UserStore.getBirthday());
         assertEquals(0, UserStore.getSex());
         assertEquals(industry.getINDUSTRY_LIST()[0], UserStore.getFirstTrade());
         assertEquals("小明同学", text(R.id.tv_name));
@@ -94,7 +104,7 @@ public class UserInfoTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.findViewById(R.id.ll_icon).performClick();
+        Screens.click(activity.findViewById(R.id.ll_icon));
         Intent toPicker = Screens.started(activity, PhotoPickerActivity.class);
         shadowOf(activity).receiveResult(toPicker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
@@ -110,7 +120,7 @@ public class UserInfoTest {
 
     @Test
     public void logoutClearsTheUserAndRestarts() {
-        activity.findViewById(R.id.btn_logout).performClick();
+        Screens.click(activity.findViewById(R.id.btn_logout));
         assertFalse(UserStore.isLogin());
         assertEquals("", UserStore.getToken());
         assertEquals("", UserStore.getName());
