@@ -107,6 +107,8 @@ public class Backend {
         // one line per area
         Users.install();
         Notices.install();
+        Mall.install();
+        Wallet.install();
     }
 
     // ---- lifecycle
