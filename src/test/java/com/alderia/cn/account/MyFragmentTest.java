@@ -1,6 +1,7 @@
 package com.alderia.cn.account;
 
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.alderia.cn.TestBackend;
 import com.alderia.cn.activity.CustomerActivity;
 import com.alderia.cn.activity.ExplainActivity;
 import com.alderia.cn.activity.LoginActivity;
+import com.alderia.cn.activity.MainActivity;
 import com.alderia.cn.activity.SettingActivity;
 import com.alderia.cn.activity.TagActivity;
 import com.alderia.cn.activity.UserInfoActivity;
@@ -38,20 +40,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
-    private FragmentActivity host;
+    private MainActivity host;
 
     @Before
     public void setUp() {
         TestBackend.start();
-        UserStore.saveInterfaces("");
     }
 
+    /** Opens the home screen and its "我的" tab. */
     private View show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment fragment = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
-        return fragment.getView();
+        ViewGroup tabs = host.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) return fragment.getView();
+        }
+        throw new AssertionError("no MyFragment");
     }
 
     private static String text(View root, int id) {
@@ -117,9 +126,8 @@ public class MyFragmentTest {
 
     @Test
     public void managerSeesRowsGrantedByInterfacesAndBindsWeibo() {
-        // the permission table as the home screen saves it: index 2 manager, 3 boss, 4 bind
+        // the home screen loads the permission table: index 2 manager, 3 boss, 4 bind
         Backend.find("interfaces", "interface_name", 3).put("user_values", "5");
-        UserStore.saveInterfaces(new JSONObject().fluentPut("interfaces", Backend.table("interfaces")).toJSONString());
         TestBackend.login("13800000002");
         View my = show();
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_manager).getVisibility());
