@@ -21,13 +21,16 @@ import com.alderia.cn.fragment.home.MyFragment;
 import com.alderia.cn.util.UserStore;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -40,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private MainActivity host;
 
     @Before
@@ -47,9 +51,16 @@ public class MyFragmentTest {
         TestBackend.start();
     }
 
+    @After
+    public void tearDown() {
+        // the home screen stays registered on EventBus until destroyed
+        for (ActivityController<MainActivity> controller : opened) controller.pause().stop().destroy();
+    }
+
     /** Opens the home screen and its "我的" tab. */
     private View show() {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        host = opened.get(opened.size() - 1).get();
         TestBackend.settle();
         ViewGroup tabs = host.findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
