@@ -120,7 +120,9 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMove(MoveEvent event) {
-        showTab(1);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] instanceof PartnerFragment) showTab(i);
+        }
     }
 
     @Override
