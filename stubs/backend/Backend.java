@@ -109,6 +109,7 @@ public class Backend {
         Notices.install();
         Mall.install();
         Wallet.install();
+        News.install();
     }
 
     // ---- lifecycle

@@ -11,6 +11,7 @@ import com.alderia.cn.callback.ResponseCallback;
 import com.alderia.cn.fragment.TaskFragment;
 import com.alderia.cn.fragment.home.MallFragment;
 import com.alderia.cn.fragment.home.MyFragment;
+import com.alderia.cn.fragment.home.NewsFragment;
 import com.alderia.cn.fragment.home.PartnerFragment;
 import com.alderia.cn.model.event.MessageEvent;
 import com.alderia.cn.model.event.MoveEvent;
@@ -31,8 +32,8 @@ import cn.yby.xdz.R;
  */
 public class MainActivity extends BaseActivity {
 
-    private final String[] titles = {"任务", "合伙人", "商城", "我的"};
-    private final Fragment[] fragments = {new TaskFragment(), new PartnerFragment(), new MallFragment(), new MyFragment()};
+    private final String[] titles = {"任务", "合伙人", "资讯", "商城", "我的"};
+    private final Fragment[] fragments = {new TaskFragment(), new PartnerFragment(), new NewsFragment(), new MallFragment(), new MyFragment()};
     private TextView[] tabs;
     private int current = -1;
 
