@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alderia.cn.TestBackend;
 import com.alderia.cn.activity.InfomationDetailsActivity;
 import com.alderia.cn.activity.MainActivity;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +72,24 @@ public class NewsTabTest {
         assertEquals(357, Backend.find("posts", "id", 2).getIntValue("hits"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_title_bar_right).getVisibility());
         assertEquals("357", text(rc, 0, R.id.tv_read_num));
+    }
+
+    @Test
+    public void aChannelPageLoadsMorePostsUntilAnEmptyPage() {
+        for (int i = 0; i < 11; i++) {
+            Backend.insert("posts", new JSONObject().fluentPut("channel_id", 2).fluentPut("title", "科技" + i)
+                    .fluentPut("created_at", "2025-12-01 08:00:00"));
+        }
+        MainActivity main = openNewsTab();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        RecyclerView rc = pager.getChildAt(1).findViewById(R.id.rc);
+        for (int i = 0; i < 3; i++) {
+            rc.measure(0, 0);
+            rc.layout(0, 0, 480, 4000);
+            TestBackend.settle();
+        }
+        assertEquals(12 + 1, rc.getAdapter().getItemCount());
+        assertEquals("没有更多数据", ((TextView) rc.findViewHolderForAdapterPosition(12).itemView).getText().toString());
     }
 }
