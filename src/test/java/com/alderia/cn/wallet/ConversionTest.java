@@ -31,7 +31,7 @@ public class ConversionTest {
         TestBackend.login("13800000001");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestBackend.settle();
-        wallet.findViewById(R.id.tv_dh).performClick();
+        Lists.click(wallet, R.id.tv_dh);
         activity = Robolectric.buildActivity(ConversionActivity.class, Lists.started(wallet, ConversionActivity.class)).setup().get();
     }
 
@@ -41,17 +41,17 @@ public class ConversionTest {
 
     private void convert(String gold) {
         ((EditText) activity.findViewById(R.id.edt_gold)).setText(gold);
-        activity.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(activity, R.id.btn_confirm);
         TestBackend.settle();
     }
 
     @Test
     public void allGoldBecomesCash() {
         assertEquals("260", text(R.id.tv_gold));
-        activity.findViewById(R.id.tv_all).performClick();
+        Lists.click(activity, R.id.tv_all);
         assertEquals("200", text(R.id.edt_gold));
         assertEquals("2.00", text(R.id.tv_cash));
-        activity.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(activity, R.id.btn_confirm);
         TestBackend.settle();
 
         assertEquals("兑换金币成功！", ShadowToast.getTextOfLatestToast());

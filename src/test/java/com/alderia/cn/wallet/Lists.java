@@ -2,6 +2,7 @@ package com.alderia.cn.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers of the wallet tests. */
 class Lists {
+
+    /** Clicks and runs the main looper, which lets ButterKnife take the next click. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Lays the list out (binding the footer, which asks for the next page) until no request is left. */
     static RecyclerView scroll(View list) {

@@ -57,7 +57,7 @@ public class WalletTest {
     private static WithdrawalActivity withdrawal() {
         WalletActivity wallet = wallet("13800000002");
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_bind).getVisibility());
-        wallet.findViewById(R.id.tv_tx).performClick();
+        Lists.click(wallet, R.id.tv_tx);
         Intent intent = Lists.started(wallet, WithdrawalActivity.class);
         return Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
     }
@@ -69,7 +69,7 @@ public class WalletTest {
         assertEquals("260", text(wallet, R.id.tv_jb));
         assertEquals("45", text(wallet, R.id.tv_jf));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_bind).getVisibility());
-        wallet.findViewById(R.id.tv_tx).performClick();
+        Lists.click(wallet, R.id.tv_tx);
         assertEquals("您还未实名认证，请先认证后提现", ShadowToast.getTextOfLatestToast());
         Lists.started(wallet, VerifiedActivity.class);
     }
@@ -77,12 +77,12 @@ public class WalletTest {
     @Test
     public void billMenuOpensTheFourBills() {
         WalletActivity wallet = wallet("13800000001");
-        wallet.findViewById(R.id.tv_zd).performClick();
+        Lists.click(wallet, R.id.tv_zd);
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, Lists.started(wallet, BillActivity.class)).setup().get();
         int[] entries = {R.id.ll_wage, R.id.ll_honor, R.id.ll_conversion, R.id.ll_withdrawal};
         Class<?>[] screens = {WageActivity.class, HonorActivity.class, ConversionBillActivity.class, WithDrawalBillActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            bill.findViewById(entries[i]).performClick();
+            Lists.click(bill, entries[i]);
             Lists.started(bill, screens[i]);
         }
     }
@@ -95,12 +95,12 @@ public class WalletTest {
         ((EditText) verified.findViewById(R.id.edt_name)).setText("张小明");
         ((EditText) verified.findViewById(R.id.edt_code)).setText("440103199205180011");
         ((EditText) verified.findViewById(R.id.edt_account)).setText("13800000001");
-        verified.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(verified, R.id.btn_confirm);
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
 
         ((EditText) verified.findViewById(R.id.edt_code)).setText("");
         ((EditText) verified.findViewById(R.id.edt_account)).setText("");
-        verified.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(verified, R.id.btn_confirm);
         TestBackend.settle();
         assertEquals("缺少参数：id_card", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.find("verifieds", "user_id", 1));
@@ -113,7 +113,7 @@ public class WalletTest {
         assertEquals("13800000002", text(activity, R.id.tv_account));
         assertEquals("300.00", text(activity, R.id.tv_balance));
         ((EditText) activity.findViewById(R.id.edt_price)).setText("100.5");
-        activity.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(activity, R.id.btn_confirm);
         TestBackend.settle();
 
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
@@ -121,7 +121,7 @@ public class WalletTest {
         assertEquals("199.50", text(activity, R.id.tv_balance));
         assertEquals("199.50", Backend.find("users", "id", 2).getString("balance"));
 
-        activity.findViewById(R.id.tv_bill).performClick();
+        Lists.click(activity, R.id.tv_bill);
         Intent intent = Lists.started(activity, WithDrawalBillActivity.class);
         WithDrawalBillActivity bill = Robolectric.buildActivity(WithDrawalBillActivity.class, intent).setup().get();
         RecyclerView rv = Lists.scroll(bill.findViewById(R.id.rc));
@@ -134,7 +134,7 @@ public class WalletTest {
     public void overBalanceWithdrawalIsRefusedByTheServer() {
         WithdrawalActivity activity = withdrawal();
         ((EditText) activity.findViewById(R.id.edt_price)).setText("300.01");
-        activity.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(activity, R.id.btn_confirm);
         TestBackend.settle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals("300.00", UserStore.getBalance());
@@ -147,13 +147,13 @@ public class WalletTest {
     @Test
     public void accountChangeGoesThroughUpdateAlipay() {
         WithdrawalActivity activity = withdrawal();
-        activity.findViewById(R.id.tv_update).performClick();
+        Lists.click(activity, R.id.tv_update);
         Intent intent = Lists.started(activity, UpdateAlipayActivity.class);
         UpdateAlipayActivity update = Robolectric.buildActivity(UpdateAlipayActivity.class, intent).setup().get();
         assertEquals("李经理", text(update, R.id.tv_name));
         assertEquals("4****************X", text(update, R.id.tv_code));
         ((EditText) update.findViewById(R.id.edt_account)).setText("lijl@example.com");
-        update.findViewById(R.id.btn_confirm).performClick();
+        Lists.click(update, R.id.btn_confirm);
         assertEquals("支付宝账号不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000002", Backend.find("verifieds", "user_id", 2).getString("account"));
 
