@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
+import com.alderia.cn.activity.PartnerWebActivity;
 import com.alderia.cn.activity.ShowImageActivity;
 import com.alderia.cn.activity.TaskDetailsActivity;
 import com.alderia.cn.activity.TaskInfoActivity;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 
 import backend.Backend;
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.moments.WechatMoments;
 import cn.yby.xdz.R;
 
@@ -183,5 +185,33 @@ public class TaskShareTest {
         assertEquals("任务已被抢完", ShadowToast.getTextOfLatestToast());
         assertEquals(1, OnekeyShare.shares.size());
         assertNull(Backend.find("grabs", "task_id", 4));
+    }
+
+    @Test
+    public void weiboTasksGoToWeiboAndPartnerTasksCarryTheMembersLink() {
+        RecyclerView rc = showList();
+        TaskInfoActivity info = open(tap(rc, 2));
+        info.findViewById(R.id.ll_share).performClick();
+        TestBackend.settle();
+        assertEquals(SinaWeibo.NAME, OnekeyShare.shares.get(0).platform);
+        assertEquals("已完成", Backend.where("missions", "task_id", 4).get(0).getString("status"));
+        assertEquals(48, Backend.find("users", "id", 1).getIntValue("honor"));
+
+        int partner = Backend.insert("partners", new JSONObject().fluentPut("name", "宽带套餐")).getIntValue("id");
+        Backend.find("tasks", "id", 1).put("partner_id", partner);
+        Backend.table("partner_members").removeIf(m -> ((JSONObject) m).getIntValue("user_id") == 1);
+        fragment.update(null);
+        TestBackend.settle();
+        info = open(tap(rc, 4));
+        info.findViewById(R.id.ll_share).performClick();
+        TestBackend.settle();
+        assertEquals(PartnerWebActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        Backend.insert("partner_members", new JSONObject().fluentPut("user_id", 1).fluentPut("code", "P9"));
+        info.findViewById(R.id.ll_share).performClick();
+        TestBackend.settle();
+        OnekeyShare share = OnekeyShare.shares.get(1);
+        assertEquals("https://www.partner-app.example/ads/" + partner + "?code=P9", share.url);
+        assertTrue(new File(share.imagePath).getParentFile().list((dir, name) -> name.startsWith("QRcode101")).length == 1);
     }
 }
