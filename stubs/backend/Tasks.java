@@ -123,10 +123,11 @@ class Tasks {
         return new JSONObject().fluentPut("success", 1);
     }
 
-    /** Reports a grabbed task as shared: read tasks report "read", all others "retweet". */
+    /** Reports a grabbed task as shared: WeChat read tasks report "read", all others "retweet". */
     private static Object share(Backend.Req r, String action) {
         JSONObject task = task(r);
-        if (!action.equals("read".equals(task.getString("ad_type")) ? "read" : "retweet")) {
+        boolean wechat = "Wechat".equals(task.getString("reference_type"));
+        if (!action.equals(wechat && "read".equals(task.getString("ad_type")) ? "read" : "retweet")) {
             throw Backend.fail(422, "任务类型不符");
         }
         if (mission(r.user, task) != null) throw Backend.fail(422, "你已经分享过该任务");
@@ -135,7 +136,6 @@ class Tasks {
             grabbed |= r.user.get("id").equals(grab.get("user_id"));
         }
         if (!grabbed) throw Backend.fail(422, "请先抢任务");
-        boolean wechat = "Wechat".equals(task.getString("reference_type"));
         JSONObject m = new JSONObject().fluentPut("user_id", r.user.get("id")).fluentPut("task_id", task.get("id"))
                 .fluentPut("ad_id", task.get("id")).fluentPut("wechat_id", wechat ? task.get("reference_id") : 0)
                 .fluentPut("platform", task.getString("reference_type")).fluentPut("name", task.getString("name"))
