@@ -63,12 +63,11 @@ public class MallOrderTest {
         return next;
     }
 
-    static void clickRow(RecyclerView rc, int position, int childId) {
+    static View row(RecyclerView rc, int position) {
         rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rc.layout(0, 0, 1080, 4000);
-        View row = rc.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        return rc.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(Activity activity, int id) {
@@ -107,7 +106,7 @@ public class MallOrderTest {
         RecyclerView rc = mall.getView().findViewById(R.id.rc);
         // banner header + goods 1-4; goods 5 is for 北京市 only, which MallFilter leaves out
         assertEquals(5, rc.getAdapter().getItemCount());
-        clickRow(rc, 1, 0);
+        row(rc, 1).performClick();
         Intent goods = started(main, GoodsDetailsActivity.class);
         assertEquals(1, goods.getIntExtra("id", 0));
 
