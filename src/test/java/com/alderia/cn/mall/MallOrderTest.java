@@ -98,7 +98,10 @@ public class MallOrderTest {
     public void mallTabListsTheUsersGoodsAndOpensTheGoodsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
-        ((android.view.ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
+        android.view.ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("商城".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
         TestBackend.settle();
         Fragment mall = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) mall = f;
