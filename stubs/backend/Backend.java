@@ -106,6 +106,7 @@ public class Backend {
     static {
         // one line per area
         Users.install();
+        Partners.install();
         Notices.install();
     }
 
@@ -217,7 +218,10 @@ public class Backend {
                     out = uploads.get(r.path);
                     type = "application/octet-stream";
                 } else {
-                    out = JSON.toJSONString(dispatch(r)).getBytes(StandardCharsets.UTF_8);
+                    Object reply = dispatch(r);
+                    // a handler answering bytes serves a file
+                    if (reply instanceof byte[]) type = "application/octet-stream";
+                    out = reply instanceof byte[] ? (byte[]) reply : JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8);
                 }
             }
         } catch (Failure f) {
