@@ -108,6 +108,8 @@ public class Backend {
         Users.install();
         Partners.install();
         Notices.install();
+        Mall.install();
+        Wallet.install();
     }
 
     // ---- lifecycle
