@@ -1,0 +1,130 @@
+package com.alderia.cn.partner;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alderia.cn.TestBackend;
+import com.alderia.cn.activity.BannerInfoActivity;
+import com.alderia.cn.activity.IncomeActivity;
+import com.alderia.cn.activity.LoginActivity;
+import com.alderia.cn.activity.MainActivity;
+import com.alderia.cn.activity.PackageInfoActivity;
+import com.alderia.cn.activity.PartnerWebActivity;
+import com.alderia.cn.activity.PosterActivity;
+import com.alderia.cn.fragment.home.PartnerFragment;
+import com.alderia.cn.util.UserStore;
+import com.jude.rollviewpager.RollPagerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.moments.WechatMoments;
+import cn.yby.xdz.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartnerFragmentTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        OnekeyShare.shares.clear();
+        Screens.sdCard();
+        UserStore.setPartnerGuide(true);
+        UserStore.setFirstStartApp(false);
+        UserStore.setVersionFlag(true);
+    }
+
+    /** The home screen with its partner tab chosen. */
+    private View partnerTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+        TestBackend.settle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PartnerFragment) return fragment.getView();
+        }
+        throw new AssertionError("no partner tab");
+    }
+
+    @Test
+    public void listsPackagesAndBannersThatOpenTheirPages() {
+        TestBackend.login("13800000001");
+        View tab = partnerTab();
+        RecyclerView rc = tab.findViewById(R.id.rc);
+        assertEquals(3, rc.getAdapter().getItemCount());
+        assertEquals("畅聊流量卡", ((TextView) Screens.row(rc, 2).findViewById(R.id.tv_name)).getText().toString());
+        Screens.row(rc, 2).performClick();
+        android.content.Intent info = Screens.started(main, PackageInfoActivity.class);
+        assertEquals(2, info.getIntExtra("id", 0));
+        assertEquals("畅聊流量卡", info.getStringExtra("name"));
+
+        ViewPager pager = (ViewPager) ((RollPagerView) tab.findViewById(R.id.rollPagerView)).getChildAt(0);
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        android.content.Intent banner = Screens.started(main, BannerInfoActivity.class);
+        assertEquals("https://www.partner-app.example/banners/2", banner.getStringExtra("url"));
+        assertEquals("合伙人招募", banner.getStringExtra("name"));
+    }
+
+    @Test
+    public void shareIconSharesThePackageLinkWithItsIcon() {
+        TestBackend.login("13800000001");
+        RecyclerView rc = partnerTab().findViewById(R.id.rc);
+        Screens.row(rc, 1).findViewById(R.id.iv).performClick();
+        TestBackend.settle();
+        Screens.shareTo(R.id.ll_wechatmoments);
+        OnekeyShare share = OnekeyShare.shares.get(0);
+        assertEquals(WechatMoments.NAME, share.platform);
+        assertEquals("百兆宽带包年", share.title);
+        assertEquals("https://www.partner-app.example/packages/1?code=P1001", share.url);
+        assertTrue(new File(share.imagePath).length() > 0);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unregisteredPartnerIsSentToSignUpInsteadOfSharing() {
+        TestBackend.login("13800000002");
+        RecyclerView rc = partnerTab().findViewById(R.id.rc);
+        Screens.row(rc, 1).findViewById(R.id.iv).performClick();
+        TestBackend.settle();
+        Screens.started(main, PartnerWebActivity.class);
+        assertEquals("请先注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(OnekeyShare.shares.isEmpty());
+    }
+
+    @Test
+    public void incomeEntryOpensTheWebPageForCompanyOneAndTheIncomeScreenOtherwise() {
+        TestBackend.login("13800000001");
+        View tab = partnerTab();
+        tab.findViewById(R.id.tv_income).performClick();
+        Screens.started(main, PartnerWebActivity.class);
+        tab.findViewById(R.id.tv_poster).performClick();
+        Screens.started(main, PosterActivity.class);
+
+        backend.Backend.find("users", "id", 1).put("c_f_id", 2);
+        TestBackend.login("13800000001");
+        partnerTab().findViewById(R.id.tv_income).performClick();
+        Screens.started(main, IncomeActivity.class);
+    }
+
+    @Test
+    public void loggedOutTabAsksForLogin() {
+        View tab = partnerTab();
+        assertEquals(View.GONE, tab.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        tab.findViewById(R.id.btn_login).performClick();
+        Screens.started(main, LoginActivity.class);
+    }
+}

@@ -1,0 +1,47 @@
+package com.alderia.cn.partner;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alderia.cn.TestBackend;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers shared by the partner tests. */
+class Screens {
+
+    /** The device has its SD card in, where the screens keep share images and posters. */
+    static void sdCard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Lays the list out and returns the row view at the adapter position. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The next activity the screen started, checked to be of the class. */
+    static Intent started(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps a platform of the share sheet that is showing and lets the share complete. */
+    static void shareTo(int platform) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(platform).performClick();
+        TestBackend.settle();
+    }
+}
