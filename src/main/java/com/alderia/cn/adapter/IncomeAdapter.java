@@ -51,28 +51,28 @@ public class IncomeAdapter extends BaseQuickAdapter {
 
             case "待收益":
 
-                text = "预估收益";
+                text = "预估收益" + item.getFuture_price();
 
                 resId = R.mipmap.icon_pay;
 
                 break;
             case "已完成":
 
-                text = "到账收益";
+                text = "到账收益" + item.getGot_price();
 
                 resId = R.mipmap.icon_complete;
 
                 break;
             case "已失效":
 
-                text = "失效收益";
+                text = "失效收益" + item.getFailure_price();
 
                 resId = R.mipmap.icon_invalid;
 
                 break;
         }
-        // The chosen label is followed by the partner mobile value.
-        helper.setText(R.id.tv_income, text + item.getPartner_mobile());
+        // The chosen label is followed by the price of that status.
+        helper.setText(R.id.tv_income, text);
 
         helper.setText(R.id.tv_time, "订单时间：" + item.getPartner_at());
 

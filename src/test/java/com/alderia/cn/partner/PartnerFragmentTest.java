@@ -124,7 +124,7 @@ public class PartnerFragmentTest {
     public void loggedOutTabAsksForLogin() {
         View tab = partnerTab();
         assertEquals(View.GONE, tab.findViewById(R.id.swipeRefreshLayout).getVisibility());
-        tab.findViewById(R.id.btn_login).performClick();
+        Screens.click(tab.findViewById(R.id.btn_login));
         Screens.started(main, LoginActivity.class);
     }
 }

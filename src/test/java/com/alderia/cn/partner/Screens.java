@@ -9,8 +9,11 @@ import android.view.View;
 
 import com.alderia.cn.TestBackend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +24,12 @@ class Screens {
     /** The device has its SD card in, where the screens keep share images and posters. */
     static void sdCard() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Taps a view; ButterKnife's one-tap-per-frame guard is reopened first, as the next frame would. */
+    static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
     }
 
     /** Lays the list out and returns the row view at the adapter position. */
