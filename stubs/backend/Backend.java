@@ -107,6 +107,7 @@ public class Backend {
         // one line per area
         Users.install();
         Notices.install();
+        Reports.install();
     }
 
     // ---- lifecycle
