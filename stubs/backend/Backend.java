@@ -107,6 +107,9 @@ public class Backend {
         // one line per area
         Users.install();
         Notices.install();
+        Mall.install();
+        Wallet.install();
+        News.install();
         Reports.install();
     }
 
