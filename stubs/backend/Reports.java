@@ -34,21 +34,11 @@ class Reports {
         Backend.route("PUT", "/promotions/{id}/audit.json", Reports::audit);
     }
 
-    /** The interfaces table decides who may use a function: the user's attribute among its values. */
-    static boolean allowed(JSONObject user, int index) {
-        JSONObject rule = Backend.find("interfaces", "interface_name", index);
-        if (rule == null) return false;
-        for (String value : rule.getString("user_values").split(",")) {
-            if (value.trim().equals(user.getString(rule.getString("user_attribute")))) return true;
-        }
-        return false;
-    }
-
     // ---- units: a company record (level 1 company, 2 branch, 3 department) and its members
 
     /** The manager's unit: his department for role 2, else his branch, else his company (named "合计"). */
     private static JSONObject unit(Backend.Req r) {
-        if (!allowed(r.user, REPORT)) throw Backend.fail(403, "无权查看报表");
+        if (!News.allowed(r.user, REPORT)) throw Backend.fail(403, "无权查看报表");
         JSONObject user = r.user;
         for (int level = user.getIntValue("role") == 2 ? 3 : 2; level > 0; level--) {
             JSONObject company = Backend.find("companies", "id", user.getIntValue(LEVEL_FIELD[level]));
@@ -286,7 +276,7 @@ class Reports {
 
     /** Platform-wide figures of today; provinces by the users' province. */
     private static Object boss(Backend.Req r) {
-        if (!allowed(r.user, BOSS)) throw Backend.fail(403, "无权查看每日数据");
+        if (!News.allowed(r.user, BOSS)) throw Backend.fail(403, "无权查看每日数据");
         String today = Backend.day(0);
         List<JSONObject> users = new ArrayList<>();
         for (int i = 0; i < Backend.table("users").size(); i++) users.add(Backend.table("users").getJSONObject(i));
@@ -381,14 +371,14 @@ class Reports {
     }
 
     private static JSONObject promotion(Backend.Req r) {
-        if (!allowed(r.user, REPORT)) throw Backend.fail(403, "无权审核");
+        if (!News.allowed(r.user, REPORT)) throw Backend.fail(403, "无权审核");
         JSONObject promotion = Backend.find("promotions", "id", r.var("id"));
         if (promotion == null || !mine(r.user, promotion)) throw Backend.fail(404, "申请不存在");
         return promotion;
     }
 
     private static Object pending(Backend.Req r) {
-        if (!allowed(r.user, REPORT)) throw Backend.fail(403, "无权审核");
+        if (!News.allowed(r.user, REPORT)) throw Backend.fail(403, "无权审核");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject p : Backend.where("promotions", "status", 1)) if (mine(r.user, p)) list.add(p);
         int offset = r.intParam("offset", 0);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
+import com.alderia.cn.activity.ActiveReportActivity;
 import com.alderia.cn.activity.ApplyActivity;
 import com.alderia.cn.activity.AuditActivity;
 import com.alderia.cn.activity.BelongToActivity;
@@ -21,6 +22,7 @@ import com.alderia.cn.activity.RegistReportActivity;
 import com.alderia.cn.activity.ReportActivity;
 import com.alderia.cn.activity.TaskReportActivity;
 import com.alderia.cn.activity.TaskReportListActivity;
+import com.alderia.cn.activity.UpdateReportActivity;
 import com.alderia.cn.fragment.report.GatherLineFragment;
 import com.alderia.cn.fragment.report.ReportTaskFragment;
 import com.alderia.cn.model.Gather;
@@ -179,6 +181,11 @@ public class ManageTest {
         assertEquals("1", rows.get("员工/阅读数"));
         assertEquals("0", rows.get("非员工/阅读数"));
         assertFalse(rows.containsKey("当天阅读/全省排名"));
+        assertEquals("1", cards(launch(ActiveReportActivity.class, null)).get("当天活跃/活跃数"));
+        Backend.find("users", "id", 2).fluentPut("last_login_ip", "1.0").fluentPut("last_login_time", Backend.day(-1) + " 08:00:00");
+        rows = cards(launch(UpdateReportActivity.class, null));
+        assertEquals("1", rows.get("当天更新/更新数"));
+        assertEquals("100.00%", rows.get("更新到达/更新率"));
 
         Backend.find("users", "id", 2).put("role", 5);
         TestBackend.login("13800000002");
