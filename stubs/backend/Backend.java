@@ -111,6 +111,7 @@ public class Backend {
         Mall.install();
         Wallet.install();
         News.install();
+        Reports.install();
     }
 
     // ---- lifecycle
