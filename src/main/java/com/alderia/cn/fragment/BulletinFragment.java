@@ -201,6 +201,7 @@ public class BulletinFragment extends BaseFragment {
                         // A non-zero "count" triggers a reload of the current pageOffset page and
                         // tells other screens to refresh their counts.
                         if (jsonObject != null && jsonObject.getIntValue("count") != 0) {
+                            pageOffset = 0;
                             initListeners();
                             EventBus.getDefault().post(new UpdateNumEvent());
                         }

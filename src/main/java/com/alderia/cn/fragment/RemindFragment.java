@@ -270,6 +270,7 @@ public class RemindFragment extends BaseFragment {
                             if (count != 0) {
                                 // Reloads using the current page value, which is not reset to 0
                                 // here.
+                                page = 0;
                                 initListeners();
                                 EventBus.getDefault().post(new UpdateNumEvent());
                             }
