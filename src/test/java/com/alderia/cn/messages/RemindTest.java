@@ -61,7 +61,6 @@ public class RemindTest {
         ViewGroup tabs = main.findViewById(R.id.ll_tabs);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         shadowOf(main.getMainLooper()).idle();
-        Messages.next(main);
         main.findViewById(R.id.ll_message).performClick();
         Intent next = Messages.next(main);
         assertEquals(RemindActivity.class.getName(), next.getComponent().getClassName());
