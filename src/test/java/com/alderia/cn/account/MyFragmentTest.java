@@ -1,6 +1,7 @@
 package com.alderia.cn.account;
 
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.alderia.cn.TestBackend;
 import com.alderia.cn.activity.CustomerActivity;
 import com.alderia.cn.activity.ExplainActivity;
 import com.alderia.cn.activity.LoginActivity;
+import com.alderia.cn.activity.MainActivity;
 import com.alderia.cn.activity.SettingActivity;
 import com.alderia.cn.activity.TagActivity;
 import com.alderia.cn.activity.UserInfoActivity;
@@ -19,13 +21,16 @@ import com.alderia.cn.fragment.home.MyFragment;
 import com.alderia.cn.util.UserStore;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -38,20 +43,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
-    private FragmentActivity host;
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+    private MainActivity host;
 
     @Before
     public void setUp() {
         TestBackend.start();
-        UserStore.saveInterfaces("");
     }
 
+    @After
+    public void tearDown() {
+        // the home screen stays registered on EventBus until destroyed
+        for (ActivityController<MainActivity> controller : opened) controller.pause().stop().destroy();
+    }
+
+    /** Opens the home screen and its "我的" tab. */
     private View show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment fragment = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        host = opened.get(opened.size() - 1).get();
         TestBackend.settle();
-        return fragment.getView();
+        ViewGroup tabs = host.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("我的".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) return fragment.getView();
+        }
+        throw new AssertionError("no MyFragment");
     }
 
     private static String text(View root, int id) {
@@ -67,7 +87,7 @@ public class MyFragmentTest {
         assertEquals("张大明", UserStore.getName());
         assertEquals(2, stars(my));
 
-        my.findViewById(R.id.ll_sign).performClick();
+        Screens.click(my.findViewById(R.id.ll_sign));
         TestBackend.settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已签到", text(my, R.id.tv_sign));
@@ -77,7 +97,7 @@ public class MyFragmentTest {
         UserStore.saveSignTime("");
         View again = show();
         assertEquals("签到", text(again, R.id.tv_sign));
-        again.findViewById(R.id.ll_sign).performClick();
+        Screens.click(again.findViewById(R.id.ll_sign));
         TestBackend.settle();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals("已签到", text(again, R.id.tv_sign));
@@ -101,40 +121,39 @@ public class MyFragmentTest {
         View my = show();
         assertEquals("未登录", text(my, R.id.tv_name));
         assertEquals(View.GONE, my.findViewById(R.id.ll_bind).getVisibility());
-        my.findViewById(R.id.ll_wallet).performClick();
+        Screens.click(my.findViewById(R.id.ll_wallet));
         Screens.started(host, LoginActivity.class);
-        my.findViewById(R.id.ll_info).performClick();
+        Screens.click(my.findViewById(R.id.ll_info));
         Screens.started(host, LoginActivity.class);
-        my.findViewById(R.id.ll_sign).performClick();
+        Screens.click(my.findViewById(R.id.ll_sign));
         Screens.started(host, LoginActivity.class);
-        my.findViewById(R.id.ll_setting).performClick();
+        Screens.click(my.findViewById(R.id.ll_setting));
         Screens.started(host, SettingActivity.class);
-        my.findViewById(R.id.ll_kf).performClick();
+        Screens.click(my.findViewById(R.id.ll_kf));
         Screens.started(host, CustomerActivity.class);
-        my.findViewById(R.id.ll_level).performClick();
+        Screens.click(my.findViewById(R.id.ll_level));
         Screens.started(host, ExplainActivity.class);
     }
 
     @Test
     public void managerSeesRowsGrantedByInterfacesAndBindsWeibo() {
-        // the permission table as the home screen saves it: index 2 manager, 3 boss, 4 bind
+        // the home screen loads the permission table: index 2 manager, 3 boss, 4 bind
         Backend.find("interfaces", "interface_name", 3).put("user_values", "5");
-        UserStore.saveInterfaces(new JSONObject().fluentPut("interfaces", Backend.table("interfaces")).toJSONString());
         TestBackend.login("13800000002");
         View my = show();
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_manager).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.ll_boss).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_bind).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_belong).getVisibility());
-        my.findViewById(R.id.ll_info).performClick();
+        Screens.click(my.findViewById(R.id.ll_info));
         Screens.started(host, UserInfoActivity.class);
-        my.findViewById(R.id.ll_tag).performClick();
+        Screens.click(my.findViewById(R.id.ll_tag));
         Screens.started(host, TagActivity.class);
-        my.findViewById(R.id.ll_wallet).performClick();
+        Screens.click(my.findViewById(R.id.ll_wallet));
         Screens.started(host, WalletActivity.class);
 
         ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
-        my.findViewById(R.id.ll_bind).performClick();
+        Screens.click(my.findViewById(R.id.ll_bind));
         TestBackend.settle();
         List<JSONObject> media = Backend.where("media", "user_id", 2);
         assertEquals(1, media.size());
