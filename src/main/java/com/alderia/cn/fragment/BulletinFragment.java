@@ -198,8 +198,8 @@ public class BulletinFragment extends BaseFragment {
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
-                        // A non-zero "count" triggers a reload of the current pageOffset page and
-                        // tells other screens to refresh their counts.
+                        // A non-zero "count" triggers a reload from the first page and tells other
+                        // screens to refresh their counts.
                         if (jsonObject != null && jsonObject.getIntValue("count") != 0) {
                             pageOffset = 0;
                             initListeners();

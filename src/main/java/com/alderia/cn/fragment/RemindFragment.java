@@ -268,8 +268,7 @@ public class RemindFragment extends BaseFragment {
                         if (object != null) {
                             int count = object.getIntValue("count");
                             if (count != 0) {
-                                // Reloads using the current page value, which is not reset to 0
-                                // here.
+                                // Reloads from the first page.
                                 page = 0;
                                 initListeners();
                                 EventBus.getDefault().post(new UpdateNumEvent());
