@@ -4,18 +4,12 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
-import javax.imageio.ImageIO;
 
 class Tasks {
     static final int PAGE = 10;
@@ -73,8 +67,6 @@ class Tasks {
         JSONArray wechats = new JSONArray();
         for (JSONObject task : slice(all, page(r))) {
             JSONObject view = new JSONObject();
-            picture(task, "icon");
-            picture(task, "cover");
             for (String key : TASK_FIELDS) view.put(key, task.get(key));
             JSONObject mission = mission(r.user, task);
             String status = mission == null ? "run" : "待截图".equals(mission.getString("status")) ? "screenshot" : "completed";
@@ -83,23 +75,6 @@ class Tasks {
             wechats.add(view);
         }
         return new JSONObject().fluentPut("wechats", wechats);
-    }
-
-    /** Stands in for the picture staff upload with a task: a plain square in the task's colour, kept as an upload. */
-    private static void picture(JSONObject task, String key) {
-        if (task.getString(key) != null && !task.getString(key).isEmpty()) return;
-        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.decode(task.getString("color")));
-        g.fillRect(0, 0, 120, 120);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        task.put(key, Backend.store(new Backend.Part(key + task.get("id") + ".jpg", out.toByteArray())));
     }
 
     /** The task named by the path, whose site (wechats or weibo) must match its platform. */

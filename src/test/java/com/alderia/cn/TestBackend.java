@@ -9,8 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestBackend {
 
     public static String start() {
-        // Statics live on between tests of one sandbox: the session and sticky events are cleared.
+        // Statics live on between tests of one sandbox: the session and sticky events are cleared,
+        // and ButterKnife's click guard, which a test may end with, is opened.
         UserStore.clearUser();
         EventBus.getDefault().removeAllStickyEvents();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Backend.start();
         System.setProperty("backend.url", Backend.url());
         return Backend.url();

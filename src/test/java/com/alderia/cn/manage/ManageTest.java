@@ -108,7 +108,7 @@ public class ManageTest {
 
     private static void share(int userId, String adType, String day) {
         JSONObject task = Backend.insert("tasks", new JSONObject().fluentPut("name", "测试阅读任务").fluentPut("ad_type", adType)
-                .fluentPut("types", "效果").fluentPut("currency", "人民币").fluentPut("end_at", "2099-01-01 00:00:00"));
+                .fluentPut("types", "效果").fluentPut("currency", "人民币").fluentPut("end_at", "2100-01-01 00:00:00"));
         JSONObject mission = Backend.insert("missions", new JSONObject().fluentPut("user_id", userId).fluentPut("task_id", task.get("id"))
                 .fluentPut("total_price", "3.00").fluentPut("created_at", day + " 10:00:00"));
         Backend.insert("visits", new JSONObject().fluentPut("mission_id", mission.get("id")).fluentPut("visitor", "a"));
