@@ -1,7 +1,5 @@
 package com.alderia.cn.activity;
 
-import android.view.View;
-import android.widget.TextView;
 
 import com.alderia.cn.widget.MyWebViewClient;
 
@@ -23,10 +21,7 @@ public class BannerInfoActivity extends BaseWebActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText(getIntent().getStringExtra("name"));
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar(getIntent().getStringExtra("name"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MyWebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

@@ -3,10 +3,13 @@ package com.alderia.cn.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jude.swipbackhelper.SwipeBackHelper;
 
 import butterknife.ButterKnife;
+import cn.yby.xdz.R;
 
 /**
  * Base of the app's screens: sets the layout, binds the views, then runs initData, initView and
@@ -38,6 +41,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         SwipeBackHelper.onDestroy(this);
+    }
+
+    /**
+     * Shows the shared title bar with this title; its back button closes the screen.
+     */
+    protected void initTitleBar(String title) {
+        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
+        tv_title_bar.setVisibility(View.VISIBLE);
+        tv_title_bar.setText(title);
+        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
     }
 
     protected abstract int getLayoutId();

@@ -1,7 +1,6 @@
 package com.alderia.cn.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alderia.cn.util.UserStore;
@@ -24,10 +23,7 @@ public class BelongToActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("我的归属");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("我的归属");
         findViewById(R.id.btn_apply).setOnClickListener(v -> startActivity(new Intent(context, ApplyActivity.class)));
     }
 

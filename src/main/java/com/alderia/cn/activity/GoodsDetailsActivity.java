@@ -1,7 +1,6 @@
 package com.alderia.cn.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.yby.xdz.R;
@@ -44,10 +43,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("商品详情");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("商品详情");
         findViewById(R.id.btn_buy).setOnClickListener(v -> buy());
         rollPagerView = findViewById(R.id.rollPagerView);
         rollPagerView.setPlayDelay(3000);

@@ -1,7 +1,6 @@
 package com.alderia.cn.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alderia.cn.model.HistoryTask;
@@ -27,10 +26,7 @@ public class HistoryTaskInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("任务详情");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("任务详情");
         if (wechat == null) {
             return;
         }

@@ -3,8 +3,6 @@ package com.alderia.cn.activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alderia.cn.adapter.FragmentArrayPagerAdapter;
 import com.alderia.cn.fragment.task.WBHistoryTaskFragment;
@@ -28,10 +26,7 @@ public class HistoryTaskListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("我的分享");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("我的分享");
         ViewPager view_pager = findViewById(R.id.view_pager);
         view_pager.setAdapter(new FragmentArrayPagerAdapter(getSupportFragmentManager(), new String[]{"朋友圈", "微博"},
                 new Fragment[]{new WXHistoryTaskFragment(), new WBHistoryTaskFragment()}));

@@ -43,10 +43,7 @@ public class InfomationDetailsActivity extends BaseWebActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText(auditing ? "审核中" : "资讯详情");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar(auditing ? "审核中" : "资讯详情");
         tv_share = findViewById(R.id.tv_title_bar_right);
         tv_share.setText("分享");
         tv_share.setOnClickListener(v -> share());

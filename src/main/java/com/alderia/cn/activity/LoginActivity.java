@@ -1,8 +1,6 @@
 package com.alderia.cn.activity;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alderia.cn.util.ToastUtils;
 import com.alderia.cn.util.UserStore;
@@ -35,10 +33,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("登录");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("登录");
         findViewById(R.id.btn_wechat).setOnClickListener(v -> loginWechat());
     }
 

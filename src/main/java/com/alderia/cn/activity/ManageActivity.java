@@ -1,8 +1,6 @@
 package com.alderia.cn.activity;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import cn.yby.xdz.R;
 
@@ -22,10 +20,7 @@ public class ManageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("管理");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("管理");
         findViewById(R.id.ll_report).setOnClickListener(v -> startActivity(new Intent(context, ReportActivity.class)));
         findViewById(R.id.ll_promotion).setOnClickListener(v -> startActivity(new Intent(context, PromotionListActivity.class)));
     }

@@ -2,9 +2,7 @@ package com.alderia.cn.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alderia.cn.util.ToastUtils;
 import com.alderia.cn.util.UserStore;
@@ -28,13 +26,10 @@ public class NickNameActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("我的昵称");
+        initTitleBar("我的昵称");
         edt_name = findViewById(R.id.edt_name);
         edt_name.setText(UserStore.getName());
         edt_name.setSelection(edt_name.getText().length());
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
     }
 

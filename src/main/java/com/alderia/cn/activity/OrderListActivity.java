@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alderia.cn.adapter.FragmentArrayPagerAdapter;
 import com.alderia.cn.fragment.OrderListFragment;
@@ -31,10 +29,7 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("我的订单");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("我的订单");
         Fragment[] fragments = new Fragment[statuses.length];
         for (int i = 0; i < statuses.length; i++) {
             Bundle bundle = new Bundle();

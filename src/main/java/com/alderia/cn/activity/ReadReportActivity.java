@@ -55,10 +55,7 @@ public class ReadReportActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = (TextView) findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("阅读");
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
+        initTitleBar("阅读");
         rc = (EasyRecyclerView) findViewById(R.id.recyclerView);
         rc.setLayoutManager(new GridLayoutManager(this, 1));
         rc.addItemDecoration(new DividerDecoration(0, JUtils.dip2px(0), 0, 0));

@@ -1,7 +1,6 @@
 package com.alderia.cn.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,16 +40,13 @@ public class WithdrawalActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TextView tv_title_bar = findViewById(R.id.tv_title_bar);
-        tv_title_bar.setVisibility(View.VISIBLE);
-        tv_title_bar.setText("提现");
+        initTitleBar("提现");
         tv_account = findViewById(R.id.tv_account);
         tv_balance = findViewById(R.id.tv_balance);
         edt_price = findViewById(R.id.edt_price);
         ((TextView) findViewById(R.id.tv_name)).setText(verified.getName());
         tv_account.setText(verified.getAccount());
         tv_balance.setText(UserStore.getBalance());
-        findViewById(R.id.ll_back_title).setOnClickListener(v -> finish());
         findViewById(R.id.tv_update).setOnClickListener(v -> {
             Intent intent = new Intent(context, UpdateAlipayActivity.class);
             intent.putExtra("name", verified.getName());
