@@ -1,6 +1,11 @@
 package com.alderia.cn;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alderia.cn.model.UserInfo;
 import com.alderia.cn.util.UserStore;
@@ -14,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,6 +47,29 @@ public class TestBackend {
         JSONObject user = Backend.find("users", "mobile", mobile);
         UserStore.saveToken(user.getString("token"));
         UserStore.saveUser(JSON.parseObject(user.toJSONString(), UserInfo.UserBean.class));
+    }
+
+    /**
+     * The next activity the screen started, checked to be of the class.
+     */
+    public static Intent started(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * The first list in the view tree.
+     */
+    public static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -122,17 +122,17 @@ public class MyFragmentTest {
         assertEquals("未登录", text(my, R.id.tv_name));
         assertEquals(View.GONE, my.findViewById(R.id.ll_bind).getVisibility());
         Screens.click(my.findViewById(R.id.ll_wallet));
-        Screens.started(host, LoginActivity.class);
+        TestBackend.started(host, LoginActivity.class);
         Screens.click(my.findViewById(R.id.ll_info));
-        Screens.started(host, LoginActivity.class);
+        TestBackend.started(host, LoginActivity.class);
         Screens.click(my.findViewById(R.id.ll_sign));
-        Screens.started(host, LoginActivity.class);
+        TestBackend.started(host, LoginActivity.class);
         Screens.click(my.findViewById(R.id.ll_setting));
-        Screens.started(host, SettingActivity.class);
+        TestBackend.started(host, SettingActivity.class);
         Screens.click(my.findViewById(R.id.ll_kf));
-        Screens.started(host, CustomerActivity.class);
+        TestBackend.started(host, CustomerActivity.class);
         Screens.click(my.findViewById(R.id.ll_level));
-        Screens.started(host, ExplainActivity.class);
+        TestBackend.started(host, ExplainActivity.class);
     }
 
     @Test
@@ -146,11 +146,11 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_bind).getVisibility());
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_belong).getVisibility());
         Screens.click(my.findViewById(R.id.ll_info));
-        Screens.started(host, UserInfoActivity.class);
+        TestBackend.started(host, UserInfoActivity.class);
         Screens.click(my.findViewById(R.id.ll_tag));
-        Screens.started(host, TagActivity.class);
+        TestBackend.started(host, TagActivity.class);
         Screens.click(my.findViewById(R.id.ll_wallet));
-        Screens.started(host, WalletActivity.class);
+        TestBackend.started(host, WalletActivity.class);
 
         ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
         Screens.click(my.findViewById(R.id.ll_bind));

@@ -62,10 +62,10 @@ public class ProfileSetupTest {
         assertEquals("广东省  深圳市", ((TextView) area.findViewById(R.id.tv_info)).getText().toString());
 
         Screens.click(area.findViewById(R.id.btn_next));
-        Intent toCompanyStep = Screens.started(area, SetCompanyActivity.class);
+        Intent toCompanyStep = TestBackend.started(area, SetCompanyActivity.class);
         SetCompanyActivity step = Robolectric.buildActivity(SetCompanyActivity.class, toCompanyStep).setup().get();
         Screens.click(step.findViewById(R.id.tv_info));
-        Intent toCompany = Screens.started(step, CompanyActivity.class);
+        Intent toCompany = TestBackend.started(step, CompanyActivity.class);
         assertEquals("深圳市", toCompany.getStringExtra("city"));
         CompanyActivity company = Robolectric.buildActivity(CompanyActivity.class, toCompany).setup().get();
         TestBackend.settle();

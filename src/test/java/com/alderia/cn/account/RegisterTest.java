@@ -91,7 +91,7 @@ public class RegisterTest {
     public void agreementOpensTheServicePage() {
         Screens.click(activity.findViewById(R.id.tv_user_agreement));
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class,
-                Screens.started(activity, UserAgreementActivity.class)).setup().get();
+                TestBackend.started(activity, UserAgreementActivity.class)).setup().get();
         WebView web = agreement.findViewById(R.id.webView);
         assertEquals("https://www.app.example/service", shadowOf(web).getLastLoadedUrl());
     }

@@ -91,7 +91,7 @@ public class SupportScreensTest {
     public void customerServiceChatsCallsAndOpensFaq() {
         CustomerActivity customer = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         Screens.click(customer.findViewById(R.id.ll_kf));
-        Intent chat = Screens.started(customer, ConversationActivity.class);
+        Intent chat = TestBackend.started(customer, ConversationActivity.class);
         assertEquals("1", chat.getStringExtra("customizedId"));
         assertEquals("张小明", ((HashMap<String, String>) chat.getSerializableExtra("clientInfo")).get("name"));
 
@@ -109,7 +109,7 @@ public class SupportScreensTest {
 
         Screens.click(customer.findViewById(R.id.ll_wt));
         AFQActivity faq = Robolectric.buildActivity(AFQActivity.class,
-                Screens.started(customer, AFQActivity.class)).setup().get();
+                TestBackend.started(customer, AFQActivity.class)).setup().get();
         assertEquals("https://www.app.example/faq", shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
         AFQActivity partnerFaq = Robolectric.buildActivity(AFQActivity.class,
                 new Intent(customer, AFQActivity.class).putExtra("flag", 2)).setup().get();

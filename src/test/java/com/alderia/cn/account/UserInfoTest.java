@@ -58,7 +58,7 @@ public class UserInfoTest {
     @Test
     public void nicknameSexAndTradeAreSaved() {
         Screens.click(activity.findViewById(R.id.ll_name));
-        Intent toNick = Screens.started(activity, NickNameActivity.class);
+        Intent toNick = TestBackend.started(activity, NickNameActivity.class);
         NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class, toNick).setup().get();
         ((EditText) nick.findViewById(R.id.edt_name)).setText("小明同学");
         Screens.click(nick.findViewById(R.id.btn_save));
@@ -77,7 +77,7 @@ public class UserInfoTest {
         TestBackend.settle();
 
         Screens.click(activity.findViewById(R.id.ll_trade));
-        Intent toTrade = Screens.started(activity, UserIndustryActivity.class);
+        Intent toTrade = TestBackend.started(activity, UserIndustryActivity.class);
         UserIndustryActivity trade = Robolectric.buildActivity(UserIndustryActivity.class, toTrade).setup().get();
         Screens.clickRow(trade.findViewById(R.id.recyclerView2), 1);
         shadowOf(activity).receiveResult(toTrade, Activity.RESULT_OK, shadowOf(trade).getResultIntent());
@@ -105,10 +105,10 @@ public class UserInfoTest {
             Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Screens.click(activity.findViewById(R.id.ll_icon));
-        Intent toPicker = Screens.started(activity, PhotoPickerActivity.class);
+        Intent toPicker = TestBackend.started(activity, PhotoPickerActivity.class);
         shadowOf(activity).receiveResult(toPicker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        Intent toCrop = Screens.started(activity, UCropActivity.class);
+        Intent toCrop = TestBackend.started(activity, UCropActivity.class);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, toCrop).setup().get();
         shadowOf(activity).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         TestBackend.settle();
@@ -124,6 +124,6 @@ public class UserInfoTest {
         assertFalse(UserStore.isLogin());
         assertEquals("", UserStore.getToken());
         assertEquals("", UserStore.getName());
-        Screens.started(activity, MainActivity.class);
+        TestBackend.started(activity, MainActivity.class);
     }
 }

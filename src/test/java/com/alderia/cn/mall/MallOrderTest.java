@@ -36,10 +36,10 @@ import backend.Backend;
 import cn.yby.xdz.R;
 import payment.Payment;
 
+import static com.alderia.cn.TestBackend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
@@ -55,12 +55,6 @@ public class MallOrderTest {
     public void tearDown() {
         // runs ButterKnife's debounce reset, which is static and would otherwise swallow the next test's clicks
         TestBackend.settle();
-    }
-
-    static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     static View row(RecyclerView rc, int position) {

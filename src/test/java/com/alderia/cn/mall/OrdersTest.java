@@ -31,7 +31,7 @@ import backend.Backend;
 import cn.yby.xdz.R;
 
 import static com.alderia.cn.mall.MallOrderTest.row;
-import static com.alderia.cn.mall.MallOrderTest.started;
+import static com.alderia.cn.TestBackend.started;
 import static com.alderia.cn.mall.MallOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
@@ -28,7 +26,6 @@ import com.alderia.cn.fragment.report.ReportTaskFragment;
 import com.alderia.cn.model.Gather;
 import com.alderia.cn.model.RegisterReport;
 import com.alibaba.fastjson.JSONObject;
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -75,19 +72,8 @@ public class ManageTest {
         return launch(type, intent);
     }
 
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static RecyclerArrayAdapter adapter(View root) {
-        return (RecyclerArrayAdapter) list(root).getAdapter();
+        return (RecyclerArrayAdapter) TestBackend.recycler(root).getAdapter();
     }
 
     /** The report cards as "title/row" → value. */

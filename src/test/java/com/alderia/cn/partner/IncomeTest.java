@@ -78,12 +78,12 @@ public class IncomeTest {
         open("13800000001");
         Screens.click(income.findViewById(R.id.btn_withdrawal));
         assertEquals("您还未实名认证，请先认证后提现", ShadowToast.getTextOfLatestToast());
-        Screens.started(income, VerifiedActivity.class);
+        TestBackend.started(income, VerifiedActivity.class);
         Screens.click(income.findViewById(R.id.iv_title_bar_right));
-        assertEquals(2, Screens.started(income, AFQActivity.class).getIntExtra("flag", 0));
+        assertEquals(2, TestBackend.started(income, AFQActivity.class).getIntExtra("flag", 0));
 
         open("13800000002");
         Screens.click(income.findViewById(R.id.btn_withdrawal));
-        assertNotNull(Screens.started(income, WithdrawalActivity.class).getSerializableExtra("key"));
+        assertNotNull(TestBackend.started(income, WithdrawalActivity.class).getSerializableExtra("key"));
     }
 }

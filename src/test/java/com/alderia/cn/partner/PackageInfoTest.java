@@ -65,7 +65,7 @@ public class PackageInfoTest {
     public void unregisteredPartnerIsSentToSignUpAndCannotShare() {
         TestBackend.login("13800000002");
         PackageInfoActivity page = open();
-        Screens.started(page, PartnerWebActivity.class);
+        TestBackend.started(page, PartnerWebActivity.class);
         Screens.click(page.findViewById(R.id.ll_share));
         assertEquals("分享链接还未获取成功哦~~", ShadowToast.getTextOfLatestToast());
         assertTrue(OnekeyShare.shares.isEmpty());

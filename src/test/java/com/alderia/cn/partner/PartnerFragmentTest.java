@@ -68,13 +68,13 @@ public class PartnerFragmentTest {
         assertEquals(3, rc.getAdapter().getItemCount());
         assertEquals("畅聊流量卡", ((TextView) Screens.row(rc, 2).findViewById(R.id.tv_name)).getText().toString());
         Screens.row(rc, 2).performClick();
-        android.content.Intent info = Screens.started(main, PackageInfoActivity.class);
+        android.content.Intent info = TestBackend.started(main, PackageInfoActivity.class);
         assertEquals(2, info.getIntExtra("id", 0));
         assertEquals("畅聊流量卡", info.getStringExtra("name"));
 
         ViewPager pager = (ViewPager) ((RollPagerView) tab.findViewById(R.id.rollPagerView)).getChildAt(0);
         ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
-        android.content.Intent banner = Screens.started(main, BannerInfoActivity.class);
+        android.content.Intent banner = TestBackend.started(main, BannerInfoActivity.class);
         assertEquals("https://www.partner-app.example/banners/2", banner.getStringExtra("url"));
         assertEquals("合伙人招募", banner.getStringExtra("name"));
     }
@@ -100,7 +100,7 @@ public class PartnerFragmentTest {
         RecyclerView rc = partnerTab().findViewById(R.id.rc);
         Screens.row(rc, 1).findViewById(R.id.iv).performClick();
         TestBackend.settle();
-        Screens.started(main, PartnerWebActivity.class);
+        TestBackend.started(main, PartnerWebActivity.class);
         assertEquals("请先注册", ShadowToast.getTextOfLatestToast());
         assertTrue(OnekeyShare.shares.isEmpty());
     }
@@ -110,14 +110,14 @@ public class PartnerFragmentTest {
         TestBackend.login("13800000001");
         View tab = partnerTab();
         tab.findViewById(R.id.tv_income).performClick();
-        Screens.started(main, PartnerWebActivity.class);
+        TestBackend.started(main, PartnerWebActivity.class);
         tab.findViewById(R.id.tv_poster).performClick();
-        Screens.started(main, PosterActivity.class);
+        TestBackend.started(main, PosterActivity.class);
 
         backend.Backend.find("users", "id", 1).put("c_f_id", 2);
         TestBackend.login("13800000001");
         partnerTab().findViewById(R.id.tv_income).performClick();
-        Screens.started(main, IncomeActivity.class);
+        TestBackend.started(main, IncomeActivity.class);
     }
 
     @Test
@@ -125,6 +125,6 @@ public class PartnerFragmentTest {
         View tab = partnerTab();
         assertEquals(View.GONE, tab.findViewById(R.id.swipeRefreshLayout).getVisibility());
         Screens.click(tab.findViewById(R.id.btn_login));
-        Screens.started(main, LoginActivity.class);
+        TestBackend.started(main, LoginActivity.class);
     }
 }

@@ -36,7 +36,7 @@ public class PartnerGuideTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.settle();
         PartnerGudieActivity guide = Robolectric.buildActivity(PartnerGudieActivity.class,
-                Screens.started(main, PartnerGudieActivity.class)).setup().get();
+                TestBackend.started(main, PartnerGudieActivity.class)).setup().get();
         BGABanner pages = guide.findViewById(R.id.banner_guide);
         View enter = guide.findViewById(R.id.tv_in);
         assertEquals(5, pages.getItemCount());

@@ -53,7 +53,7 @@ public class PosterTest {
         View row = Screens.row((RecyclerView) list.findViewById(R.id.rc), 0);
         assertEquals("宽带推广海报", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         Screens.row((RecyclerView) row.findViewById(R.id.rc), 1).performClick();
-        Intent open = Screens.started(list, PosterInfoActivity.class);
+        Intent open = TestBackend.started(list, PosterInfoActivity.class);
         assertEquals(1, open.getIntExtra("position", 0));
 
         PosterInfoActivity info = Robolectric.buildActivity(PosterInfoActivity.class, open).setup().get();
@@ -65,7 +65,7 @@ public class PosterTest {
         assertEquals(2, Backend.table("poster_shares").getJSONObject(0).getIntValue("poster_image_id"));
 
         Screens.click(info.findViewById(R.id.tv_title_bar_right));
-        Intent save = Screens.started(info, PosterSaveActivity.class);
+        Intent save = TestBackend.started(info, PosterSaveActivity.class);
         assertEquals(2, save.getIntExtra("poster_image_id", 0));
         assertTrue(new File(save.getStringExtra("path")).length() > 0);
 
@@ -85,7 +85,7 @@ public class PosterTest {
                 new Intent().putExtra("id", 1)).setup().get();
         TestBackend.settle();
         assertTrue(info.isFinishing());
-        Screens.started(info, PartnerWebActivity.class);
+        TestBackend.started(info, PartnerWebActivity.class);
         Screens.click(info.findViewById(R.id.ll_share));
         assertTrue(OnekeyShare.shares.isEmpty());
     }

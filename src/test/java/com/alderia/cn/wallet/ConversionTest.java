@@ -32,7 +32,7 @@ public class ConversionTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TestBackend.settle();
         Lists.click(wallet, R.id.tv_dh);
-        activity = Robolectric.buildActivity(ConversionActivity.class, Lists.started(wallet, ConversionActivity.class)).setup().get();
+        activity = Robolectric.buildActivity(ConversionActivity.class, TestBackend.started(wallet, ConversionActivity.class)).setup().get();
     }
 
     private String text(int id) {

@@ -1,16 +1,13 @@
 package com.alderia.cn.wallet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers of the wallet tests. */
@@ -24,7 +21,7 @@ class Lists {
 
     /** Lays the list out (binding the footer, which asks for the next page) until no request is left. */
     static RecyclerView scroll(View list) {
-        RecyclerView rv = recycler(list);
+        RecyclerView rv = TestBackend.recycler(list);
         for (int i = 0; i < 5; i++) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -42,23 +39,5 @@ class Lists {
     /** The text of the list's last row, the footer. */
     static String footer(RecyclerView rv) {
         return ((TextView) rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView).getText().toString();
-    }
-
-    static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The next activity the screen started, checked to be of the class. */
-    static Intent started(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -58,7 +58,7 @@ public class WalletTest {
         WalletActivity wallet = wallet("13800000002");
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_bind).getVisibility());
         Lists.click(wallet, R.id.tv_tx);
-        Intent intent = Lists.started(wallet, WithdrawalActivity.class);
+        Intent intent = TestBackend.started(wallet, WithdrawalActivity.class);
         return Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().get();
     }
 
@@ -71,19 +71,19 @@ public class WalletTest {
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_bind).getVisibility());
         Lists.click(wallet, R.id.tv_tx);
         assertEquals("您还未实名认证，请先认证后提现", ShadowToast.getTextOfLatestToast());
-        Lists.started(wallet, VerifiedActivity.class);
+        TestBackend.started(wallet, VerifiedActivity.class);
     }
 
     @Test
     public void billMenuOpensTheFourBills() {
         WalletActivity wallet = wallet("13800000001");
         Lists.click(wallet, R.id.tv_zd);
-        BillActivity bill = Robolectric.buildActivity(BillActivity.class, Lists.started(wallet, BillActivity.class)).setup().get();
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class, TestBackend.started(wallet, BillActivity.class)).setup().get();
         int[] entries = {R.id.ll_wage, R.id.ll_honor, R.id.ll_conversion, R.id.ll_withdrawal};
         Class<?>[] screens = {WageActivity.class, HonorActivity.class, ConversionBillActivity.class, WithDrawalBillActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Lists.click(bill, entries[i]);
-            Lists.started(bill, screens[i]);
+            TestBackend.started(bill, screens[i]);
         }
     }
 
@@ -122,7 +122,7 @@ public class WalletTest {
         assertEquals("199.50", Backend.find("users", "id", 2).getString("balance"));
 
         Lists.click(activity, R.id.tv_bill);
-        Intent intent = Lists.started(activity, WithDrawalBillActivity.class);
+        Intent intent = TestBackend.started(activity, WithDrawalBillActivity.class);
         WithDrawalBillActivity bill = Robolectric.buildActivity(WithDrawalBillActivity.class, intent).setup().get();
         RecyclerView rv = Lists.scroll(bill.findViewById(R.id.rc));
         assertEquals("100.50", Lists.text(rv, 0, R.id.tv_price));
@@ -148,7 +148,7 @@ public class WalletTest {
     public void accountChangeGoesThroughUpdateAlipay() {
         WithdrawalActivity activity = withdrawal();
         Lists.click(activity, R.id.tv_update);
-        Intent intent = Lists.started(activity, UpdateAlipayActivity.class);
+        Intent intent = TestBackend.started(activity, UpdateAlipayActivity.class);
         UpdateAlipayActivity update = Robolectric.buildActivity(UpdateAlipayActivity.class, intent).setup().get();
         assertEquals("李经理", text(update, R.id.tv_name));
         assertEquals("4****************X", text(update, R.id.tv_code));
