@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import cn.yby.xdz.R;
 
 /**
- * The home screen: bottom tabs over the task, partner and "my" pages.
+ * The home screen: bottom tabs over the task, partner, news, mall and "my" pages.
  */
 public class MainActivity extends BaseActivity {
 
