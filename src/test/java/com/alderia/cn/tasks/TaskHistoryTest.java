@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
+import com.alderia.cn.activity.AFQActivity;
 import com.alderia.cn.activity.HistoryTaskInfoActivity;
 import com.alderia.cn.activity.HistoryTaskListActivity;
 import com.alderia.cn.activity.RankActivity;
@@ -143,6 +144,11 @@ public class TaskHistoryTest {
         assertEquals("5金币", text(details, R.id.tv_type));
         assertEquals("已完成", text(details, R.id.tv_status));
         assertEquals("双十一预热", text(details, R.id.tv_name));
+        details.findViewById(R.id.ll_what).performClick();
+        Intent faq = shadowOf(details).getNextStartedActivity();
+        assertEquals(AFQActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(1, faq.getIntExtra("flag", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         // a pay-per-read task shows its unit price and its reads
         Backend.insert("missions", new JSONObject().fluentPut("user_id", 1).fluentPut("task_id", 5).fluentPut("ad_id", 5)
                 .fluentPut("wechat_id", 105).fluentPut("platform", "Wechat").fluentPut("name", "理财课堂第一讲")

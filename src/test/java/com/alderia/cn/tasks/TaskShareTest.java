@@ -135,6 +135,13 @@ public class TaskShareTest {
         assertEquals(ShowImageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         tap(rc, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent reshare = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaskInfoActivity.class.getName(), reshare.getComponent().getClassName());
+        assertEquals("晒出你的年货清单", ((Task.WechatsBean) reshare.getSerializableExtra("key")).getName());
+
+        tap(rc, 3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(host).getNextStartedActivity();
