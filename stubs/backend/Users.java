@@ -65,7 +65,8 @@ class Users {
 
     private static JSONObject newUser(String mobile) {
         JSONObject user = new JSONObject();
-        for (String key : new String[]{"sex", "score", "gold", "honor", "invite_status", "actives", "charm",
+        user.put("sex", -1);
+        for (String key : new String[]{"score", "gold", "honor", "invite_status", "actives", "charm",
                 "earn", "level", "c_f_id", "c_s_id", "c_t_id"}) {
             user.put(key, 0);
         }

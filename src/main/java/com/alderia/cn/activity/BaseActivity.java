@@ -13,7 +13,7 @@ import cn.yby.xdz.R;
 
 /**
  * Base of the app's screens: sets the layout, binds the views, then runs initData, initView and
- * loadData in that order.
+ * loadData in that order; initView and loadData are skipped when initData finished the screen.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -27,6 +27,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         initData();
+        // A screen that initData closed (a login gate) shows and requests nothing.
+        if (isFinishing()) return;
         initView();
         loadData();
     }

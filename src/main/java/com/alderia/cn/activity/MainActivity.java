@@ -3,6 +3,7 @@ package com.alderia.cn.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,6 +73,10 @@ public class MainActivity extends BaseActivity {
         if (UserStore.isLogin() && !UserStore.isPartnerGuide()) {
             UserStore.setPartnerGuide(true);
             startActivity(new Intent(context, PartnerGudieActivity.class));
+        }
+        // A user with no area or no company yet (a new registration) completes the profile first.
+        if (UserStore.isLogin() && (TextUtils.isEmpty(UserStore.getProvince()) || UserStore.getCTId() == 0)) {
+            startActivity(new Intent(context, SetAreaActivity.class));
         }
         OkHttpUtils.get().url("https://www.app.example/api/v5/interfaces.json").build()
                 .execute(new ResponseCallback(this) {

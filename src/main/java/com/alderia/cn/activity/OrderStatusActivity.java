@@ -283,8 +283,10 @@ public class OrderStatusActivity extends BaseActivity {
         }
 
         // Progress markers run from left to right: unpaid lights step one, paid lights steps one
-        // and two, and shipped lights all three. Buttons not hidden here keep their layout
-        // default, and any unknown status changes nothing.
+        // and two, and shipped lights all three. The button bar, hidden until an order is shown,
+        // appears here; buttons not hidden here keep their layout default, and any unknown status
+        // changes nothing.
+        ((View) btn_buy.getParent()).setVisibility(View.VISIBLE);
         switch (orderStatus) {
             case "已发货":
                 btn_pay.setVisibility(View.GONE);

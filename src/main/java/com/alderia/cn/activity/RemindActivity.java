@@ -1,5 +1,8 @@
 package com.alderia.cn.activity;
 
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,15 +11,25 @@ import butterknife.OnClick;
 
 import cn.yby.xdz.R;
 
+import com.alderia.cn.adapter.FragmentArrayPagerAdapter;
+import com.alderia.cn.fragment.BulletinFragment;
+import com.alderia.cn.fragment.RemindFragment;
 import com.tendcloud.tenddata.TCAgent;
 
 /**
- * Private message screen: only the title and back button are wired up, and no data is loaded.
+ * Private message screen: the reminders and the bulletins as two tabs, each loading its own list.
  */
 public class RemindActivity extends BaseActivity {
 
     @BindView(R.id.tv_title_bar)
     TextView tv_title_bar;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+
+    private String[] titles = {"提醒", "公告"};
+    private Fragment[] fragments = {new RemindFragment(), new BulletinFragment()};
 
     @Override
     protected int getLayoutId() {
@@ -32,6 +45,12 @@ public class RemindActivity extends BaseActivity {
     protected void initView() {
         tv_title_bar.setVisibility(View.VISIBLE);
         tv_title_bar.setText("我的私信");
+        for (String title : titles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        viewPager.setAdapter(new FragmentArrayPagerAdapter(getSupportFragmentManager(), titles, fragments));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
 import com.alderia.cn.activity.CompanyActivity;
+import com.alderia.cn.activity.MainActivity;
 import com.alderia.cn.activity.SetAreaActivity;
 import com.alderia.cn.activity.SetCompanyActivity;
 import com.alderia.cn.model.UpdateTaskStatusEvent;
@@ -49,8 +50,12 @@ public class ProfileSetupTest {
     }
 
     @Test
-    public void areaThenBranchAndDepartmentCompleteTheProfile() {
-        SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class).setup().get();
+    public void newUserIsSentFromHomeThroughAreaBranchAndDepartment() {
+        Backend.find("users", "id", 1).fluentPut("province", "").fluentPut("city", "").fluentPut("c_t_id", 0);
+        TestBackend.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toArea = TestBackend.started(main, SetAreaActivity.class);
+        SetAreaActivity area = Robolectric.buildActivity(SetAreaActivity.class, toArea).setup().get();
         Screens.click(area.findViewById(R.id.tv_info));
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.id_province)).setCurrentItem(18);   // 广东省

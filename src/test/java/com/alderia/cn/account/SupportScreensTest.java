@@ -65,6 +65,8 @@ public class SupportScreensTest {
             out.write(new byte[2048]);
         }
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // no interfaces table saved yet: no review entry
+        assertEquals(View.GONE, setting.findViewById(R.id.ll_audit).getVisibility());
         TextView size = setting.findViewById(R.id.tv_size);
         assertEquals("2.00", size.getText().toString());
         Screens.click(setting.findViewById(R.id.ll_clear));

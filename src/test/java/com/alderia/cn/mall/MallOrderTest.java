@@ -125,6 +125,9 @@ public class MallOrderTest {
         OrderActivity order = order(1);
         assertEquals("收货人：张小明", text(order, R.id.tv_shr));
         assertEquals("8.00", text(order, R.id.tv_courier_price));
+        // these goods take Alipay and need no identity, so neither hint shows
+        assertEquals(View.GONE, order.findViewById(R.id.tv_identified).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.tv_no_zfb).getVisibility());
         order.findViewById(R.id.btn_add).performClick();
         TestBackend.settle();
         // 2 × 99.00 + express 8.00 + 2.00 for the second piece; 260 coins (2.60) and 12.50 cash deducted
@@ -157,6 +160,19 @@ public class MallOrderTest {
         assertEquals("2.40", placed.getRmb());
         assertFalse(placed.getNumber().isEmpty());
         assertEquals("10.10", Backend.find("users", "id", 1).getString("balance"));
+    }
+
+    @Test
+    public void pointsGoodsHideTheBalancesAndAreSubmittedForPoints() {
+        OrderActivity order = order(3);
+        assertEquals(View.GONE, order.findViewById(R.id.ll_commit).getVisibility());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.ll_jf).getVisibility());
+        assertTrue(order.findViewById(R.id.btn_commit).isShown());
+        order.findViewById(R.id.btn_commit).performClick();
+        confirm();
+        Order.OrderBean placed = (Order.OrderBean) started(order, OrderStatusActivity.class).getSerializableExtra("key");
+        assertEquals("已付款", placed.getStatus());
+        assertEquals(15, Backend.find("users", "id", 1).getIntValue("honor"));
     }
 
     @Test

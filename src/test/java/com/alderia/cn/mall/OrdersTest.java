@@ -34,6 +34,7 @@ import static com.alderia.cn.mall.MallOrderTest.row;
 import static com.alderia.cn.TestBackend.started;
 import static com.alderia.cn.mall.MallOrderTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +89,15 @@ public class OrdersTest {
         assertEquals("", text(trace, R.id.tv_status));
         assertEquals("", text(trace, R.id.tv_number));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingOrderOffersNoAction() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("id", 99);
+        OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class, intent).setup().get();
+        TestBackend.settle();
+        assertFalse(status.findViewById(R.id.btn_buy).isShown());
+        assertFalse(status.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test

@@ -257,5 +257,9 @@ public class ManageTest {
         audit.findViewById(R.id.btn_refuse).performClick();
         TestBackend.settle();
         assertEquals("该申请已审核", ShadowToast.getTextOfLatestToast());
+        // reopened, the decided request offers neither button
+        audit = launch(AuditActivity.class, new Intent().putExtra("id", refused.getIntValue("id")));
+        assertEquals(View.GONE, audit.findViewById(R.id.btn_refuse).getVisibility());
+        assertEquals(View.GONE, audit.findViewById(R.id.btn_pass).getVisibility());
     }
 }

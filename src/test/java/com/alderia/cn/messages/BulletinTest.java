@@ -3,15 +3,20 @@ package com.alderia.cn.messages;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
 import com.alderia.cn.activity.BulletinDetailActivity;
+import com.alderia.cn.activity.LoginActivity;
+import com.alderia.cn.activity.MainActivity;
+import com.alderia.cn.activity.RemindActivity;
 import com.alderia.cn.fragment.BulletinFragment;
 import com.alderia.cn.model.event.MessageEvent;
+import com.alderia.cn.util.UserStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BulletinTest {
 
     private Messages events;
-    private AppCompatActivity host;
+    private RemindActivity host;
+    private View page;
 
     @Before
     public void setUp() throws Exception {
@@ -57,13 +63,15 @@ public class BulletinTest {
         events.stop();
     }
 
-    /** The bulletin list in a host activity, after the unread counts (notice, apprise) were posted. */
-    private RecyclerView bulletins(int notice) {
-        EventBus.getDefault().postSticky(new MessageEvent(notice, 0));
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BulletinFragment()).commitNow();
-        TestBackend.settle();
-        return host.findViewById(R.id.rc);
+    /** The bulletin tab of the message screen that "我的" opens. */
+    private RecyclerView bulletins() {
+        host = Messages.openFromMy(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((TabLayout) host.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(host.getMainLooper()).idle();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BulletinFragment) page = fragment.getView();
+        }
+        return page.findViewById(R.id.rc);
     }
 
     private static boolean dot(RecyclerView rc, int position) {
@@ -79,7 +87,7 @@ public class BulletinTest {
 
     @Test
     public void bulletinOpensItsHtmlBodyAndIsReadForThatUserOnly() {
-        RecyclerView rc = bulletins(2);
+        RecyclerView rc = bulletins();
         assertEquals("春节期间任务发放安排", ((TextView) row(rc, 0).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(dot(rc, 0));
         row(rc, 0).performClick();
@@ -95,6 +103,17 @@ public class BulletinTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_title_bar_right).getVisibility());
         assertTrue(read(1, 1));
         assertFalse(read(2, 1));
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginBeforeTheScreenIsSetUp() {
+        UserStore.clearUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BulletinDetailActivity.class).putExtra("id", 1);
+        BulletinDetailActivity detail = Robolectric.buildActivity(BulletinDetailActivity.class, intent).setup().get();
+        assertTrue(detail.isFinishing());
+        TestBackend.started(detail, LoginActivity.class);
+        // the closed screen is not set up and asks for no notice
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_title_bar).getVisibility());
     }
 
     @Test
@@ -120,8 +139,8 @@ public class BulletinTest {
 
     @Test
     public void allReadMarksEveryBulletinReadForThisUser() {
-        RecyclerView rc = bulletins(2);
-        View allRead = host.findViewById(R.id.ibtn_read);
+        RecyclerView rc = bulletins();
+        View allRead = page.findViewById(R.id.ibtn_read);
         assertEquals(View.VISIBLE, allRead.getVisibility());
         allRead.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

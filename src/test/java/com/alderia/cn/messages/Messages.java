@@ -4,21 +4,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.alderia.cn.TestBackend;
+import com.alderia.cn.activity.MainActivity;
+import com.alderia.cn.activity.RemindActivity;
 import com.alderia.cn.model.event.UpdateNumEvent;
 import com.alibaba.fastjson.JSONArray;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.yby.xdz.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the message tests: list rows, read state in the backend, UpdateNumEvent count. */
+/** Helpers of the message tests: the message screen, list rows, read state in the backend, UpdateNumEvent count. */
 public class Messages {
     int updates;
 
@@ -47,6 +54,20 @@ public class Messages {
         rc.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder holder = rc.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Opens "我的" on the home screen, taps its message row and launches the screen that starts. */
+    static RemindActivity openFromMy(MainActivity main) {
+        TestBackend.settle();
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        main.findViewById(R.id.ll_message).performClick();
+        Intent next = next(main);
+        assertEquals(RemindActivity.class.getName(), next.getComponent().getClassName());
+        RemindActivity remind = Robolectric.buildActivity(RemindActivity.class, next).setup().get();
+        TestBackend.settle();
+        return remind;
     }
 
     static boolean read(int notice, int user) {

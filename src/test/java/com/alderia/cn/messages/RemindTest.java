@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alderia.cn.TestBackend;
@@ -54,19 +53,9 @@ public class RemindTest {
         events.stop();
     }
 
-    /** Launches the home screen, opens "我的" and its message row, and launches what that starts. */
     private RemindActivity openFromMy() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.settle();
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(main.getMainLooper()).idle();
-        main.findViewById(R.id.ll_message).performClick();
-        Intent next = Messages.next(main);
-        assertEquals(RemindActivity.class.getName(), next.getComponent().getClassName());
-        RemindActivity remind = Robolectric.buildActivity(RemindActivity.class, next).setup().get();
-        TestBackend.settle();
-        return remind;
+        return Messages.openFromMy(main);
     }
 
     private static RecyclerView list(RemindActivity remind) {
@@ -126,6 +115,7 @@ public class RemindTest {
         RemindActivity remind = openFromMy();
         View redDot = main.findViewById(R.id.iv_remind);
         assertEquals(View.VISIBLE, redDot.getVisibility());
+        assertTrue(redDot.getHeight() > 0);
         assertTrue(dot(list(remind), 0));
         View allRead = remind.findViewById(R.id.ibtn_read);
         assertEquals(View.VISIBLE, allRead.getVisibility());

@@ -1,8 +1,11 @@
 package com.alderia.cn.partner;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import cn.yby.xdz.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerFragmentTest {
@@ -77,6 +81,15 @@ public class PartnerFragmentTest {
         android.content.Intent banner = TestBackend.started(main, BannerInfoActivity.class);
         assertEquals("https://www.partner-app.example/banners/2", banner.getStringExtra("url"));
         assertEquals("合伙人招募", banner.getStringExtra("name"));
+
+        // the login button under the list takes no tap from a logged-in user
+        long now = SystemClock.uptimeMillis();
+        float x = tab.getWidth() / 2f, y = tab.getHeight() / 2f;
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(main.getMainLooper()).idle();
+        Intent tapped = shadowOf(main).getNextStartedActivity();
+        assertTrue(tapped == null || !LoginActivity.class.getName().equals(tapped.getComponent().getClassName()));
     }
 
     @Test
