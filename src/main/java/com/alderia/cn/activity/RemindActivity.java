@@ -45,12 +45,8 @@ public class RemindActivity extends BaseActivity {
     protected void initView() {
         tv_title_bar.setVisibility(View.VISIBLE);
         tv_title_bar.setText("我的私信");
-        for (String title : titles) {
-            tabLayout.addTab(tabLayout.newTab().setText(title));
-        }
         viewPager.setAdapter(new FragmentArrayPagerAdapter(getSupportFragmentManager(), titles, fragments));
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override

@@ -6,12 +6,12 @@ import cn.yby.xdz.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.alderia.cn.model.Company;
+import com.alderia.cn.model.Companies;
 
 import java.util.List;
 
 /**
- * Branch or department rows; items must be Company.CompaniesBean.
+ * Branch or department rows; items must be Companies.CompaniesBean.
  */
 public class CompanyAdapter extends BaseQuickAdapter {
 
@@ -21,6 +21,6 @@ public class CompanyAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        helper.setText(R.id.tv_name, ((Company.CompaniesBean) item).getName());
+        helper.setText(R.id.tv_name, ((Companies.CompaniesBean) item).getName());
     }
 }

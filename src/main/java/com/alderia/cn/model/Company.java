@@ -1,38 +1,7 @@
 package com.alderia.cn.model;
 
-import java.util.List;
-
-public class Company {
-
-    private List<CompaniesBean> companies;
-
-    public List<CompaniesBean> getCompanies() {
-        return companies;
-    }
-
-    public void setCompanies(List<CompaniesBean> companies) {
-        this.companies = companies;
-    }
-
-    public static class CompaniesBean {
-
-        private int id;
-        private String name;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-    }
+/**
+ * The company list as CompanyActivity reads it: the same reply as {@link Companies}.
+ */
+public class Company extends Companies {
 }
