@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -168,6 +169,9 @@ public class MallOrderTest {
         assertEquals(View.GONE, order.findViewById(R.id.ll_commit).getVisibility());
         assertEquals(View.VISIBLE, order.findViewById(R.id.ll_jf).getVisibility());
         assertTrue(order.findViewById(R.id.btn_commit).isShown());
+        View courierType = order.findViewById(R.id.tv_courier_price_type);
+        ViewGroup courierRow = (ViewGroup) courierType.getParent();
+        assertTrue(courierType.getRight() <= courierRow.getWidth() - courierRow.getPaddingRight());
         order.findViewById(R.id.btn_commit).performClick();
         confirm();
         Order.OrderBean placed = (Order.OrderBean) started(order, OrderStatusActivity.class).getSerializableExtra("key");

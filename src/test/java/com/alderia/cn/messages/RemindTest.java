@@ -115,7 +115,7 @@ public class RemindTest {
         RemindActivity remind = openFromMy();
         View redDot = main.findViewById(R.id.iv_remind);
         assertEquals(View.VISIBLE, redDot.getVisibility());
-        assertTrue(redDot.getHeight() > 0);
+        assertTrue(redDot.getHeight() > 0 && redDot.getWidth() > 0);
         assertTrue(dot(list(remind), 0));
         View allRead = remind.findViewById(R.id.ibtn_read);
         assertEquals(View.VISIBLE, allRead.getVisibility());
