@@ -308,7 +308,8 @@ public class ApplyActivity extends BaseActivity {
                 }
                 if (companies != null) {
                     List<CompaniesBean> list = companies.getCompanies();
-                    if (list != null && list.size() != 0) {
+                    // A reply for a branch that is no longer chosen is dropped.
+                    if (list != null && list.size() != 0 && id == secondCompanyId) {
                         thirdCompanies = list;
                     }
                 }

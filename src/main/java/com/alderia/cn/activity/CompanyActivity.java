@@ -172,6 +172,9 @@ public class CompanyActivity extends BaseActivity {
      * 加载子公司
      */
     private void loadSubCompanies(int companyManagerId){
+        // The rows of the previous upper pick go before the new ones are asked for.
+        subCompanies.clear();
+        subCompanyAdapter.notifyDataSetChanged();
         OkHttpUtils.get()
                 .url("https://www.backend.example/api/v5/companies/subsidiary.json")
                 .addParams("manager_id", companyManagerId+"")
@@ -201,8 +204,6 @@ public class CompanyActivity extends BaseActivity {
                         }
                         if (company != null) {
                             List<Company.CompaniesBean> companyBeans = company.getCompanies();
-                            // A failed parse leaves the old rows in place, so the list can still
-                            // show entries that belong to the previous upper pick.
                             subCompanies.clear();
                             if (companyBeans!=null && companyBeans.size()!=0) {
                                 subCompanies.addAll(companyBeans);

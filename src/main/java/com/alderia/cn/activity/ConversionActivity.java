@@ -164,7 +164,7 @@ public class ConversionActivity extends BaseActivity {
                                 if(object!=null) {
                                     int goldCount = object.getIntValue("gold_count");
                                     /* 本地缓存余额与金币 */
-                                    UserStore.saveBalance("" + (Double.parseDouble(UserStore.getBalance()) + goldCount/100));
+                                    UserStore.saveBalance("" + (Double.parseDouble(UserStore.getBalance()) + goldCount/100.0));
                                     // The balance can go below zero locally. Storage and display
                                     // clamp it to 0, but the field keeps the negative value.
                                     goldBalance -= goldCount;

@@ -391,6 +391,7 @@ public class OrderActivity extends BaseActivity {
                                     tv_courier_price_type.setText("包邮");
                                 } else {
                                     tv_courier_price.setText(priceFormat.format(courierCost));
+                                    tv_courier_price_type.setText(priceType);
                                 }
 
                                 // The total and the amount to pay are refreshed only when the
@@ -463,6 +464,7 @@ public class OrderActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                addressId = 0;
                                 ll_info.setVisibility(View.GONE);
                                 tv_add.setVisibility(View.VISIBLE);
                             }

@@ -261,8 +261,8 @@ public class OrderStatusActivity extends BaseActivity {
 
             tv_kdgs.setText(TextUtils.isEmpty(courierName) ? "未发货" : courierName); //快递公司
 
-            // The placeholder is written back into trackingNumber, so it is non-empty from here
-            // on; the logistics check later then depends only on courierCode and the status.
+            // The placeholder is written back into trackingNumber, so the logistics check later
+            // leaves it out.
             if (TextUtils.isEmpty(trackingNumber)) {
                 trackingNumber = "未发货";
             }
@@ -326,8 +326,8 @@ public class OrderStatusActivity extends BaseActivity {
                 break;
         }
 
-        // Tracking is offered only for shipped orders that have a courier code.
-        if (!TextUtils.isEmpty(courierCode) && !TextUtils.isEmpty(trackingNumber) && "已发货".equals(orderStatus)) {
+        // Tracking is offered only for shipped orders that have a courier code and a tracking number.
+        if (!TextUtils.isEmpty(courierCode) && !TextUtils.isEmpty(trackingNumber) && !"未发货".equals(trackingNumber) && "已发货".equals(orderStatus)) {
             btn_wl.setVisibility(View.VISIBLE);
         } else {
             btn_wl.setVisibility(View.GONE);

@@ -251,6 +251,7 @@ public class PosterInfoActivity extends BaseActivity {
             super.onFinalImageSet(id, imageInfo, animatable);
 
             PosterInfoActivity context = (PosterInfoActivity) contextRef.get();
+            if (context == null) return;
 
             int width = imageInfo.getWidth();
             int height = imageInfo.getHeight();

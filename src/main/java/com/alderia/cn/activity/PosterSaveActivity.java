@@ -202,9 +202,9 @@ public class PosterSaveActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // If the activity has already been collected, get() returns null and this call throws.
+            // If the activity has already been collected, get() returns null and nothing is sent.
             PosterSaveActivity activity = (PosterSaveActivity) contextRef.get();
-            activity.requestShare();
+            if (activity != null) activity.requestShare();
         }
     }
 

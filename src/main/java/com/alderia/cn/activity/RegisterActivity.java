@@ -132,8 +132,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * downloading is true from onBefore until onResponse; on error it stays true, which keeps
-     * register blocked.
+     * downloading is true from onBefore until onResponse or onError; a failed download leaves the
+     * app icon as the avatar.
      */
     private void downloadIcon(String biz, String filename) {
         OkHttpUtils.get().url(iconUrl).build().execute(new FileCallBack(biz, filename) {
@@ -152,6 +152,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.logDebug("onError:" + e.toString());
+                avatarFile = new File(biz, filename);
+                FileUtil.saveBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon), avatarFile.getPath());
+                downloading = false;
             }
         });
     }

@@ -95,6 +95,12 @@ public class SetAreaActivity extends BaseActivity {
         TCAgent.onPageEnd(this, "补全资料");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.onDestroy();
+    }
+
     /**
      * 初始化定位参数
      */

@@ -255,9 +255,10 @@ public class TagActivity extends BaseActivity {
                             if (userBean != null) {
                                 //保存用户信息
                                 UserStore.saveUser(userBean);
-                                // A user with no tag list returns null here, and the loop below
-                                // then throws, after deleteAll has already emptied the store.
+                                // A user with no tag list returns null here; the stored tags are
+                                // then kept as they are.
                                 List<Integer> interestTags = userBean.getTag();
+                                if (interestTags == null) return;
                                 tagDao.deleteAll();
                                 for (Integer id_tag : interestTags) {
                                     Tag tag = new Tag();

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -71,6 +72,21 @@ public class RegisterTest {
         TestBackend.settle();
         assertEquals("缺少参数：mobile", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.btn_send).isClickable());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedAvatarDownloadLeavesTheAppIconAsAvatar() {
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        ((Map<String, String>) ReflectionHelpers.getField(wechat.getDb(), "data")).put("icon", "https://wx.example/none.jpg");
+        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TestBackend.settle();
+        ((EditText) activity.findViewById(R.id.edt_code)).setText("123456");
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        Screens.click(activity.findViewById(R.id.btn_next));
+        TestBackend.settle();
+        // the form goes out (the blank phone pattern lets the empty number through to the server)
+        assertEquals("缺少参数：mobile", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
