@@ -16,6 +16,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -70,6 +73,25 @@ public class TestBackend {
             }
         }
         return null;
+    }
+
+    /**
+     * Runs the step and settles while every request goes to a closed port, as when the network
+     * is down; the backend is in use again afterwards.
+     */
+    public static void offline(Runnable step) {
+        String url = System.getProperty("backend.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("backend.url", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        try {
+            step.run();
+            settle();
+        } finally {
+            System.setProperty("backend.url", url);
+        }
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for com.chad.library.adapter.base.BaseQuickAdapter: one-layout list adapter over a caller-owned list, with header, empty view and load-more footer.
+// Stand-in for com.chad.library.adapter.base.BaseQuickAdapter: one-layout list adapter over a caller-owned list, with header, empty view and load-more footer (with retry after a failed page).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -29,6 +29,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadEnd;
+    private boolean loadFail;
 
     public BaseQuickAdapter(int layoutResId, List data) {
         this.layoutResId = layoutResId;
@@ -71,12 +72,21 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     public void loadMoreComplete() {
         loading = false;
         loadEnd = false;
+        loadFail = false;
         notifyDataSetChanged();
     }
 
     public void loadMoreEnd() {
         loading = false;
         loadEnd = true;
+        loadFail = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page failed: the footer offers a retry, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFail = true;
         notifyDataSetChanged();
     }
 
@@ -118,6 +128,12 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
                 footer.setGravity(Gravity.CENTER);
                 footer.setPadding(0, 30, 0, 30);
                 footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footer.setOnClickListener(v -> {
+                    if (loadFail) {
+                        loadFail = false;
+                        notifyDataSetChanged();
+                    }
+                });
                 return new BaseViewHolder(footer);
             default:
                 final BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
@@ -149,9 +165,9 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
                 convert(holder, data.get(position - headerCount()));
                 break;
             case TYPE_LOAD_MORE:
-                ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据" : "正在加载...");
+                ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据" : loadFail ? "加载失败，点击重试" : "正在加载...");
                 // The last row came into view: ask once for the next page until loadMoreComplete.
-                if (!loadEnd && !loading) {
+                if (!loadEnd && !loading && !loadFail) {
                     loading = true;
                     loadMoreListener.onLoadMoreRequested();
                 }

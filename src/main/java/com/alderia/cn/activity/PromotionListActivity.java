@@ -25,6 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 
 /***
@@ -127,6 +128,16 @@ public class PromotionListActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        // A failed next page is asked for again from the footer.
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void handleBody(String body, int id) {
                         super.handleBody(body, id);
                         swipeRefreshLayout.setRefreshing(false);
@@ -150,7 +161,7 @@ public class PromotionListActivity extends BaseActivity {
                             return;
                         }
                         PromotionListActivity.this.promotions.addAll(promotions);
-                        // New items are in the list but only loadMoreComplete refreshes the view.
+                        adapter.notifyDataSetChanged();
                         adapter.loadMoreComplete();
                     }
                 });

@@ -166,6 +166,8 @@ public class RecommendActivity extends BaseActivity {
                 btn_how.setVisibility(View.GONE);
                 tv_how.setVisibility(View.GONE);
                 ll_type.setVisibility(View.VISIBLE);
+                // The body of an earlier link is not sent with this one.
+                articleBody = "";
                 fetchArticleContent();
             }
         }
@@ -210,7 +212,7 @@ public class RecommendActivity extends BaseActivity {
                             tv_title.setText(title.replace(" - 今日头条(www.toutiao.com)", ""));
                             Element content = document.body();
                             // A non-empty body here is what lets publishing go ahead. If parsing
-                            // fails, articleBody keeps its last value.
+                            // fails, articleBody stays empty.
                             articleBody = content.html();
                         }
                     }

@@ -289,8 +289,8 @@ public class RecommendAuditActivity extends BaseWebActivity {
     private void loadContentHtml(String title, String author, String releaseAt, String body) {
         String updateInfo = "";
         if (!(author == null && releaseAt == null)) {
-            updateInfo = "<p>" + TextUtils.htmlEncode(String.valueOf(author)) + "\t\t\t\t"
-                    + TextUtils.htmlEncode(String.valueOf(releaseAt)) + "<p/>";
+            updateInfo = "<p>" + TextUtils.htmlEncode(author == null ? "" : author) + "\t\t\t\t"
+                    + TextUtils.htmlEncode(releaseAt == null ? "" : releaseAt) + "<p/>";
         }
         if (!TextUtils.isEmpty(body) && !"".equals(body.trim())) {
             String fontHtml = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>测试</title>" +

@@ -105,6 +105,11 @@ public class RecommendAuditListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again from the footer.
+                        if (page > 0) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -127,6 +132,7 @@ public class RecommendAuditListActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             } else {
                                 RecommendAuditListActivity.this.posts.addAll(posts);
+                                adapter.notifyDataSetChanged();
                                 adapter.loadMoreComplete();
                             }
                         }
@@ -144,15 +150,17 @@ public class RecommendAuditListActivity extends BaseActivity {
         }
     }
 
+    // Registered until destroyed, so the removal that the review screen posts over this list
+    // arrives.
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

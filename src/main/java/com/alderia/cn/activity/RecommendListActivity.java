@@ -142,6 +142,11 @@ public class RecommendListActivity extends BaseActivity {
           public void onError(Call call, Exception e, int id) {
             super.onError(call, e, id);
             swipeRefreshLayout.setRefreshing(false);
+            // A failed next page is asked for again from the footer.
+            if (articleOffset > 0) {
+              articleOffset--;
+              adapter.loadMoreFail();
+            }
           }
 
           @Override
@@ -149,9 +154,12 @@ public class RecommendListActivity extends BaseActivity {
             super.handleBody(result, id);
             swipeRefreshLayout.setRefreshing(false);
 
-            // Unlike the post feed, parsing here is not wrapped in a try, so a malformed reply
-            // throws from this callback.
-            PostInfo info = JSON.parseObject(result, PostInfo.class);
+            PostInfo info = null;
+            try {
+              info = JSON.parseObject(result, PostInfo.class);
+            } catch (Exception e) {
+              LogUtil.logDebug(e.toString());
+            }
             if (info != null) {
               List<PostInfo.PostBean> posts = info.getArticles();
               // The list is cleared only when the first article page arrives, so a refresh keeps
@@ -174,6 +182,7 @@ public class RecommendListActivity extends BaseActivity {
                 post.setStatus("审核中");
                 articles.add(post);
               }
+              adapter.notifyDataSetChanged();
               adapter.loadMoreComplete();
             }
           }
@@ -215,6 +224,7 @@ public class RecommendListActivity extends BaseActivity {
                 post.setStatus("已成功");
                 articles.add(post);
               }
+              adapter.notifyDataSetChanged();
               adapter.loadMoreComplete();
             }
           }

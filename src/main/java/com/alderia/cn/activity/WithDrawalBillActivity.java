@@ -121,6 +121,11 @@ public class WithDrawalBillActivity extends BaseActivity {
                         super.onError(call, e, id);
                         // Stops the spinner on network failure so it does not spin forever.
                         swipeRefreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again from the footer.
+                        if (page > 0) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -135,6 +140,10 @@ public class WithDrawalBillActivity extends BaseActivity {
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
+                        if (withdrawal == null && page > 0) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                         if (withdrawal != null) {
                             List<Withdrawal.WithdrawalsBean> acts = withdrawal.getWithdrawals();
                             // On refresh the old rows are cleared and the adapter is told before
@@ -147,6 +156,7 @@ public class WithDrawalBillActivity extends BaseActivity {
                             // load-more is re-armed.
                             if (acts != null && acts.size() != 0) {
                                 WithDrawalBillActivity.this.withdrawals.addAll(acts);
+                                adapter.notifyDataSetChanged();
                                 adapter.loadMoreComplete();
                             } else {
                                 adapter.loadMoreEnd();

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.alderia.cn.activity.LoginActivity;
 import com.alderia.cn.activity.MainActivity;
 import com.alderia.cn.activity.RecommendActivity;
 import com.alderia.cn.activity.RecommendCopyActivity;
+import com.alderia.cn.activity.RecommendListActivity;
 import com.alderia.cn.util.UserStore;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
@@ -40,6 +42,7 @@ import backend.Backend;
 import cn.yby.xdz.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +122,15 @@ public class RecommendTest {
         assertEquals(HowActivity.class.getName(), how.getComponent().getClassName());
         WebView web = Robolectric.buildActivity(HowActivity.class, how).setup().get().findViewById(R.id.webView);
         assertEquals("https://www.service.example/copy/index", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myRecommendationsSurviveAnHtmlReply() {
+        TestBackend.login("13800000001");
+        System.setProperty("backend.url", "http://127.0.0.1:" + page.getAddress().getPort());
+        RecommendListActivity list = Robolectric.buildActivity(RecommendListActivity.class).setup().get();
+        TestBackend.settle();
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     @Test

@@ -22,11 +22,13 @@ import com.alderia.cn.activity.SettingActivity;
 import com.alderia.cn.util.UserStore;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,14 +106,24 @@ public class ReviewTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_audit).getVisibility());
         setting.findViewById(R.id.ll_audit).performClick();
-        list = next(setting, RecommendAuditListActivity.class);
-        RecyclerView rc = list.findViewById(R.id.rc);
+        list = Robolectric.buildActivity(RecommendAuditListActivity.class,
+                TestBackend.started(setting, RecommendAuditListActivity.class)).setup();
+        TestBackend.settle();
+        RecyclerView rc = list.get().findViewById(R.id.rc);
         assertEquals("周末去哪儿玩", text(row(rc, 0), R.id.tv_title));
         row(rc, 0).performClick();
-        return next(list, RecommendAuditActivity.class);
+        // the review screen covers the list, which stops until it shows again
+        list.pause().stop();
+        return next(list.get(), RecommendAuditActivity.class);
     }
 
-    private RecommendAuditListActivity list;
+    private ActivityController<RecommendAuditListActivity> list;
+
+    @After
+    public void tearDown() {
+        // the list is registered on EventBus until destroyed
+        if (list != null) list.destroy();
+    }
 
     private static byte[] jpeg(int mipmap) {
         Bitmap bitmap = BitmapFactory.decodeResource(org.robolectric.RuntimeEnvironment.getApplication().getResources(), mipmap);
@@ -139,7 +151,23 @@ public class ReviewTest {
         assertTrue(Arrays.equals(jpeg(R.mipmap.none_bg), icon.toByteArray()));
         assertFalse(Arrays.equals(jpeg(R.mipmap.none_fuck), icon.toByteArray()));
         assertTrue(audit.isFinishing());
-        assertEquals("暂无数据", text(row(list.findViewById(R.id.rc), 0), R.id.tv));
+        list.restart().resume();
+        assertEquals("暂无数据", text(row(list.get().findViewById(R.id.rc), 0), R.id.tv));
+    }
+
+    @Test
+    public void aFailedNextPageOfSubmissionsIsAskedForAgainFromTheFooter() {
+        TestBackend.login("13800000002");
+        // the first page is asked for on create; the next one, once the list shows, with the network down
+        list = Robolectric.buildActivity(RecommendAuditListActivity.class).create();
+        TestBackend.offline(() -> list.start().postCreate(null).resume().visible());
+        RecyclerView rc = list.get().findViewById(R.id.rc);
+        assertEquals("加载失败，点击重试", ((TextView) row(rc, 1)).getText().toString());
+        row(rc, 1).performClick();
+        row(rc, 1);
+        TestBackend.settle();
+        assertEquals("没有更多数据", ((TextView) row(rc, 1)).getText().toString());
+        assertEquals("周末去哪儿玩", text(row(rc, 0), R.id.tv_title));
     }
 
     @Test
