@@ -3,9 +3,11 @@ package com.alderia.cn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alderia.cn.model.UserInfo;
 import com.alderia.cn.util.UserStore;
@@ -92,6 +94,23 @@ public class TestBackend {
         } finally {
             System.setProperty("backend.url", url);
         }
+    }
+
+    /**
+     * Pulls the list to refresh, as a user does.
+     */
+    public static void pull(View swipeRefreshLayout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipeRefreshLayout, "mListener").onRefresh();
+    }
+
+    /**
+     * Lays the list out and returns its last row, the load-more footer.
+     */
+    public static TextView footer(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return (TextView) rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView;
     }
 
     /**

@@ -281,6 +281,7 @@ public class PackageInfoActivity extends BaseWebActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtil.logDebug("onError:" + e.toString());
+                            new File(destFileDir, destFileName).delete();
                             // The dialog opened in onBefore must be closed on failure as well as
                             // on success.
                             ProgressDialog.getInstance().stopProgressDialog();

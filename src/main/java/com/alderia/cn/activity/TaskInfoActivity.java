@@ -521,6 +521,7 @@ public class TaskInfoActivity extends BaseWebActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.logDebug(e.toString());
+                new File(imageDir, imageFileName).delete();
                 ProgressDialog.getInstance().stopProgressDialog();
                 ToastUtils.showToast(TaskInfoActivity.this.context, "图片下载失败");
             }
@@ -554,6 +555,7 @@ public class TaskInfoActivity extends BaseWebActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.logDebug(e.toString());
+                new File(imageDir, name).delete();
                 ProgressDialog.getInstance().stopProgressDialog();
                 ToastUtils.showToast(TaskInfoActivity.this.context, "图片下载失败");
             }

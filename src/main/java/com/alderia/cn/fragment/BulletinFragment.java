@@ -126,6 +126,11 @@ public class BulletinFragment extends BaseFragment {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        // A failed next page is asked for again from the footer.
+                        if (pageOffset > 0) {
+                            pageOffset--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -155,6 +160,7 @@ public class BulletinFragment extends BaseFragment {
                                 adapter.loadMoreEnd();
                             } else {
                                 bulletins.addAll(beans);
+                                adapter.notifyDataSetChanged();
                                 adapter.loadMoreComplete();
                             }
                         }

@@ -101,6 +101,11 @@ public class IncomeFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again from the footer.
+                        if (page > 0) {
+                            page--;
+                            incomeAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -121,6 +126,7 @@ public class IncomeFragment extends BaseFragment {
                         }
                         if (list != null && list.size() != 0) {
                             orders.addAll(list);
+                            incomeAdapter.notifyDataSetChanged();
                             incomeAdapter.loadMoreComplete();
                         } else {
                             incomeAdapter.loadMoreEnd();

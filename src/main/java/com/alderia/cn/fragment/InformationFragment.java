@@ -12,6 +12,7 @@ import com.alderia.cn.adapter.InformationAdapter;
 import com.alderia.cn.callback.ResponseCallback;
 import com.alderia.cn.model.PostInfo;
 import com.alderia.cn.model.event.ReadEvent;
+import com.alderia.cn.util.LogUtil;
 import com.alibaba.fastjson.JSON;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.yby.xdz.R;
+import okhttp3.Call;
 
 /**
  * The posts of one channel (argument "channel_id"), paged by offset; a read counts on the list.
@@ -106,12 +108,31 @@ public class InformationFragment extends BaseFragment {
                 .addParams("offset", offset + "").build()
                 .execute(new ResponseCallback(getActivity()) {
                     @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (!isAdded()) return;
+                        swipeRefreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again from the footer.
+                        if (offset > 0) {
+                            offset--;
+                            adapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void handleBody(String body, int id) {
                         super.handleBody(body, id);
                         if (!isAdded()) return;
                         swipeRefreshLayout.setRefreshing(false);
                         if (statusCode != 200) return;
-                        List<PostInfo.PostBean> page = JSON.parseObject(body, PostInfo.class).getPosts();
+                        PostInfo info = null;
+                        try {
+                            info = JSON.parseObject(body, PostInfo.class);
+                        } catch (Exception e) {
+                            LogUtil.logDebug(e.toString());
+                        }
+                        if (info == null) return;
+                        List<PostInfo.PostBean> page = info.getPosts();
                         if (offset == 0) posts.clear();
                         if (page == null || page.isEmpty()) {
                             adapter.notifyDataSetChanged();

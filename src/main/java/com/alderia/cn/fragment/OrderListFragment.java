@@ -143,6 +143,11 @@ public class OrderListFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A failed next page is asked for again from the footer.
+                        if (page > 0) {
+                            page--;
+                            orderAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -167,6 +172,7 @@ public class OrderListFragment extends BaseFragment {
                             // this page finished so it can ask for the next.
                             if (orderBeen != null && orderBeen.size() != 0) {
                                 OrderListFragment.this.orders.addAll(orderBeen);
+                                orderAdapter.notifyDataSetChanged();
                                 orderAdapter.loadMoreComplete();
                             } else {
                                 orderAdapter.loadMoreEnd();

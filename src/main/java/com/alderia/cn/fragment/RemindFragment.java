@@ -160,6 +160,11 @@ public class RemindFragment extends BaseFragment {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        // A failed next page is asked for again from the footer.
+                        if (page > 0) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -186,6 +191,7 @@ public class RemindFragment extends BaseFragment {
                                 adapter.loadMoreEnd();
                             } else {
                                 reminds.addAll(remindBeen);
+                                adapter.notifyDataSetChanged();
                                 adapter.loadMoreComplete();
                             }
                         }

@@ -136,6 +136,21 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void aLoginFromAGatedRowShowsOnReturn() {
+        View my = show();
+        Screens.click(my.findViewById(R.id.ll_wallet));
+        TestBackend.started(host, LoginActivity.class);
+        // the login screen covers the home screen, signs in and closes
+        opened.get(0).pause().stop();
+        TestBackend.login("13800000001");
+        opened.get(0).restart().resume();
+        TestBackend.settle();
+        assertEquals("张小明", text(my, R.id.tv_name));
+        Screens.click(my.findViewById(R.id.ll_wallet));
+        TestBackend.started(host, WalletActivity.class);
+    }
+
+    @Test
     public void managerSeesRowsGrantedByInterfacesAndBindsWeibo() {
         // the home screen loads the permission table: index 2 manager, 3 boss, 4 bind
         Backend.find("interfaces", "interface_name", 3).put("user_values", "5");

@@ -71,6 +71,22 @@ public class OrdersTest {
     }
 
     @Test
+    public void aFailedNextPageOfOrdersIsAskedForAgainFromTheFooter() {
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TestBackend.settle();
+        Fragment all = activity.getSupportFragmentManager().getFragments().get(0);
+        // a pull brings the first page back; the next one is asked for with the network down
+        TestBackend.pull(all.getView().findViewById(R.id.swipeRefreshLayout));
+        TestBackend.offline(() -> { });
+        assertEquals("加载失败，点击重试", TestBackend.footer(list(all)).getText().toString());
+        TestBackend.footer(list(all)).performClick();
+        TestBackend.footer(list(all));
+        TestBackend.settle();
+        assertEquals("没有更多数据", TestBackend.footer(list(all)).getText().toString());
+        assertEquals(2, list(all).getAdapter().getItemCount());
+    }
+
+    @Test
     public void shippedOrderOffersLogisticsWhoseQueryCannotBeSigned() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("id", 1);
         OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class, intent).setup().get();

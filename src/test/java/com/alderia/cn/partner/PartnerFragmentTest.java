@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alderia.cn.StoragePaths;
 import com.alderia.cn.TestBackend;
 import com.alderia.cn.activity.BannerInfoActivity;
 import com.alderia.cn.activity.IncomeActivity;
@@ -19,8 +20,11 @@ import com.alderia.cn.activity.PackageInfoActivity;
 import com.alderia.cn.activity.PartnerWebActivity;
 import com.alderia.cn.activity.PosterActivity;
 import com.alderia.cn.fragment.home.PartnerFragment;
+import com.alderia.cn.util.FileUtil;
 import com.alderia.cn.util.UserStore;
 import com.jude.rollviewpager.RollPagerView;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.moments.WechatMoments;
 import cn.yby.xdz.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +111,38 @@ public class PartnerFragmentTest {
         assertEquals("https://www.partner-app.example/packages/1?code=P1001", share.url);
         assertTrue(new File(share.imagePath).length() > 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInterruptedIconDownloadIsFetchedAgainOnTheNextShare() throws Exception {
+        TestBackend.login("13800000001");
+        File icon = new File(FileUtil.getExternalStoragePath() + StoragePaths.noMediaPath, "package1.jpg");
+        icon.delete();
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cut.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 1000);
+            ex.getResponseBody().write(new byte[10]);
+            ex.close();
+        });
+        cut.start();
+        RecyclerView rc = partnerTab().findViewById(R.id.rc);
+        try {
+            Screens.row(rc, 1).findViewById(R.id.iv).performClick();
+            // the share link comes back; the icon download then breaks off after 10 of 1000 bytes
+            while (OkHttpUtils.pendingRequests() > 0) Thread.sleep(10);
+            String backend = System.getProperty("backend.url");
+            System.setProperty("backend.url", "http://127.0.0.1:" + cut.getAddress().getPort());
+            TestBackend.settle();
+            System.setProperty("backend.url", backend);
+            assertEquals("图片下载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(icon.exists());
+        } finally {
+            cut.stop(0);
+        }
+        Screens.click(Screens.row(rc, 1).findViewById(R.id.iv));
+        TestBackend.settle();
+        Screens.shareTo(R.id.ll_wechatmoments);
+        assertTrue(new File(OnekeyShare.shares.get(0).imagePath).length() > 10);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.alderia.cn.activity.HistoryTaskListActivity;
 import com.alderia.cn.activity.RankActivity;
 import com.alderia.cn.activity.TaskDetailsActivity;
 import com.alderia.cn.fragment.task.WBHistoryTaskFragment;
+import com.alderia.cn.fragment.task.WXHistoryTaskFragment;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -96,6 +97,25 @@ public class TaskHistoryTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         TestBackend.settle();
         return activity;
+    }
+
+    @Test
+    public void aFailedNextPageOfEitherHistoryIsAskedForAgainFromTheFooter() {
+        JSONObject weibo = (JSONObject) Backend.find("missions", "id", 3).clone();
+        weibo.remove("id");
+        Backend.insert("missions", weibo.fluentPut("platform", "Weibo"));
+        HistoryTaskListActivity history = launch(HistoryTaskListActivity.class, new Intent());
+        for (Class<?> tab : new Class<?>[]{WXHistoryTaskFragment.class, WBHistoryTaskFragment.class}) {
+            RecyclerView rc = list(history, tab);
+            // a pull brings the first page back; the next one is asked for with the network down
+            TestBackend.pull((View) rc.getParent());
+            TestBackend.offline(() -> { });
+            assertEquals("加载失败，点击重试", TestBackend.footer(rc).getText().toString());
+            TestBackend.footer(rc).performClick();
+            TestBackend.footer(rc);
+            TestBackend.settle();
+            assertEquals("没有更多数据", TestBackend.footer(rc).getText().toString());
+        }
     }
 
     @Test

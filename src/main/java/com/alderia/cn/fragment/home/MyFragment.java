@@ -99,8 +99,8 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        // The login state is read once, when the views are set up. Later taps and resumes use this
-        // cached value, not a fresh check.
+        // The login state is read when the views are set up and again on every resume, so a login
+        // made from one of the gated rows shows on return.
         loggedIn = UserStore.isLogin();
     }
 
@@ -237,7 +237,7 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_wallet:
                 TCAgent.onEvent(context, "我的", "我的钱包");
                 // This and the other gated entries send logged-out users to login, using the login
-                // state cached in initViews.
+                // state read on the last resume.
                 if (loggedIn) startActivity(new Intent(context, WalletActivity.class));
                 else startActivity(new Intent(context, LoginActivity.class));
                 break;
@@ -379,6 +379,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        loggedIn = UserStore.isLogin();
         TCAgent.onPageStart(context, "我的");
         int role = UserStore.getRole();
         // ll_belong is shown for roles 2, 4 and 5 only, and it is re-evaluated on every resume.

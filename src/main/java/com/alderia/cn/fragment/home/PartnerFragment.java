@@ -393,7 +393,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
             String imgName = "package" + partnerId + ".jpg";
             String imgPath = FileUtil.getExternalStoragePath() + StoragePaths.noMediaPath;
             File file = new File(imgPath, imgName);
-            // A partial file left by a failed download would exist and be shared as is.
+            // A failed download leaves no file here, so the next share downloads again.
             if (!file.exists()) {
                 downloadImage(imgPath, imgName);
             } else {
@@ -422,6 +422,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.logDebug("onError:" + e.toString());
+                    new File(filePath, fileName).delete();
                     ProgressDialog.getInstance().stopProgressDialog();
                     ToastUtils.showToast(context, "图片下载失败");
                 }

@@ -119,8 +119,9 @@ public class GatherFragment extends BaseFragment {
                                 adapter.addAll(gb);
                             }
                         }
-                        // The count is checked even after a failed parse, so an empty adapter
-                        // always ends on the empty view.
+                        // The spinner stops whatever came back. The count is checked even after a
+                        // failed parse, so an empty adapter always ends on the empty view.
+                        rc.setRefreshing(false, false);
                         if (adapter.getCount() == 0) {
                             rc.showEmpty();
                         }

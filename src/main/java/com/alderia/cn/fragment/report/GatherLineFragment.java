@@ -136,13 +136,12 @@ public class GatherLineFragment extends BaseFragment {
                                         float time = month + (day * 1f) * 0.01f;
                                         String times = new DecimalFormat("#0.00").format(time);
                                         xVals.add(times);
-                                        // The x index is the loop index i, not the count of
-                                        // entries kept, so a skipped date shifts later points off
-                                        // their labels.
-                                        rgList.add(new Entry(rgNumber, i));
-                                        updateList.add(new Entry(updateNumber, i));
-                                        activeList.add(new Entry(activeNumber, i));
-                                        readList.add(new Entry(readNumber, i));
+                                        // The x index is that of the label just added, so a
+                                        // skipped date leaves later points on their labels.
+                                        rgList.add(new Entry(rgNumber, xVals.size() - 1));
+                                        updateList.add(new Entry(updateNumber, xVals.size() - 1));
+                                        activeList.add(new Entry(activeNumber, xVals.size() - 1));
+                                        readList.add(new Entry(readNumber, xVals.size() - 1));
                                     }
                                 }
 

@@ -130,6 +130,11 @@ public class WBHistoryTaskFragment extends BaseFragment {
             super.onError(call, e, id);
             // Stop the spinner on failure too, or it would keep turning.
             swipeRefreshLayout.setRefreshing(false);
+            // A failed next page is asked for again from the footer.
+            if (pageOffset > 0) {
+              pageOffset--;
+              historyAdapter.loadMoreFail();
+            }
           }
 
           @Override
@@ -155,6 +160,7 @@ public class WBHistoryTaskFragment extends BaseFragment {
               // loadMoreEnd.
               if (weibo != null && weibo.size() != 0) {
                 weiboList.addAll(weibo);
+                historyAdapter.notifyDataSetChanged();
                 historyAdapter.loadMoreComplete();
               } else {
                 historyAdapter.loadMoreEnd();

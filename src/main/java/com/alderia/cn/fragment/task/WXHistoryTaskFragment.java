@@ -132,6 +132,11 @@ public class WXHistoryTaskFragment extends BaseFragment {
             super.onError(call, e, id);
             // Stop the spinner on failure too, or it would keep turning.
             swipeRefreshLayout.setRefreshing(false);
+            // A failed next page is asked for again from the footer.
+            if (pageOffset > 0) {
+              pageOffset--;
+              historyAdapter.loadMoreFail();
+            }
           }
 
           @Override
@@ -156,6 +161,7 @@ public class WXHistoryTaskFragment extends BaseFragment {
               // An empty or missing page closes load-more with loadMoreEnd.
               if (wechat != null && wechat.size() != 0) {
                 wechatList.addAll(wechat);
+                historyAdapter.notifyDataSetChanged();
                 historyAdapter.loadMoreComplete();
               } else {
                 historyAdapter.loadMoreEnd();
