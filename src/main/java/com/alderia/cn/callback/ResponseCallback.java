@@ -62,8 +62,8 @@ public class ResponseCallback extends StringCallback {
             LogUtil.logDebug("ErrorCode:"+statusCode);
         }
         // Codes above 299 are also passed as valid, so error bodies reach onResponse and
-        // handleBody can show the server's "error" text.
-        return this.statusCode > 299 || super.validateReponse(response, id);
+        // handleBody can show the server's "error" text; 413 goes to onError, which names it.
+        return (this.statusCode > 299 && this.statusCode != 413) || super.validateReponse(response, id);
     }
 
     @Override

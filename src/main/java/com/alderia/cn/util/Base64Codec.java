@@ -172,7 +172,7 @@ public final class Base64Codec {
             return output;
         }
 
-        if (!isPadChar(character3) && isPadChar(character4)) {
+        if (isBase64Char(character3) && isPadChar(character4)) {
             byte byte3 = decodeTable[character3];
             if ((byte3 & 0x3) != 0) {
                 return null;

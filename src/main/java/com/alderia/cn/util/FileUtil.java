@@ -65,6 +65,7 @@ public class FileUtil {
         long size = 0;
         try {
             File[] fileList = file.listFiles();
+            if (fileList == null) return file.isFile() ? file.length() : 0;
             for (File fileTemp : fileList) {
                 if (fileTemp.isDirectory()) {
                     size = size + getFolderSize(fileTemp);
@@ -135,11 +136,11 @@ public class FileUtil {
                 dir.mkdirs();
             }
             file.createNewFile();
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(
+                    new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
         } catch (IOException e) {
             LogUtil.logDebug(e.toString());
         }
