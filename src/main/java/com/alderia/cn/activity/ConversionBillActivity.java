@@ -88,6 +88,7 @@ public class ConversionBillActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        final int requested = pageOffset;
         String url = "https://www.backend.example/api/v5/users/" + UserStore.getMobile() + "/conversions.json?offset="+pageOffset;
         String token = UserStore.getToken();//令牌
         OkHttpUtils.get()
@@ -104,6 +105,8 @@ public class ConversionBillActivity extends BaseActivity {
                     @Override
                     public void handleBody(String body, int id) {
                         super.handleBody(body, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != pageOffset) return;
                         Conversion conversion = null;
                         try {
                             conversion = JSON.parseObject(body, Conversion.class);

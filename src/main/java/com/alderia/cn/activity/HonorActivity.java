@@ -89,6 +89,7 @@ public class HonorActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        final int requested = pageIndex;
         // The offset is the page counter, not an item count: the second page sends offset=1.
         String url = "https://www.service.example/api/v5/users/" + UserStore.getMobile() + "/honors.json?offset="+pageIndex;
         String token = UserStore.getToken();
@@ -105,6 +106,8 @@ public class HonorActivity extends BaseActivity {
                     public void handleBody(String response, int id) {
                         // The superclass handling runs first, then this class parses the body.
                         super.handleBody(response, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != pageIndex) return;
                         InCome income = null;
                         try {
                             // A body that fails to parse leaves income null, so nothing is added

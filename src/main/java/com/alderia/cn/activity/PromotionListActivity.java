@@ -108,6 +108,7 @@ public class PromotionListActivity extends BaseActivity {
     }
 
     private void loadPromotions() {
+        final int requested = pageIndex;
         OkHttpUtils.get()
                 .addHeader("Authorization", UserStore.getToken())
                 .addParams("offset", pageIndex + "")
@@ -141,6 +142,8 @@ public class PromotionListActivity extends BaseActivity {
                     public void handleBody(String body, int id) {
                         super.handleBody(body, id);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != pageIndex) return;
                         Promotions promotion = null;
                         try {
                             promotion = JSON.parseObject(body, Promotions.class);

@@ -93,6 +93,7 @@ public class RecommendAuditListActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        final int requested = page;
         OkHttpUtils.get().url("https://www.api.example/api/v5/articles.json").addParams("offset", page + "")
                 .addHeader("Authorization", UserStore.getToken()).build()
                 .execute(new ResponseCallback(this) {
@@ -115,6 +116,8 @@ public class RecommendAuditListActivity extends BaseActivity {
                     @Override
                     public void handleBody(String result, int id) {
                         super.handleBody(result, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != page) return;
                         swipeRefreshLayout.setRefreshing(false);
                         PostInfo postInfo = null;
                         try {

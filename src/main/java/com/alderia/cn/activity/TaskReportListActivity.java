@@ -102,6 +102,7 @@ public class TaskReportListActivity extends BaseActivity  implements RecyclerArr
 
     @Override
     protected void loadData() {
+        final int requested = page;
         // The offset is the page counter, not an item count.
         OkHttpUtils.get().addHeader("Authorization", UserStore.getToken()).url("https://www.service.example/api/v5/reports/analysis.json?offset=" + page).build().execute(new ResponseCallback(this) {
             @Override
@@ -112,6 +113,8 @@ public class TaskReportListActivity extends BaseActivity  implements RecyclerArr
             @Override
             public void handleBody(String result, int id) {
                 super.handleBody(result, id);
+                // A reply for a page that a refresh has since replaced is dropped.
+                if (requested != page) return;
                 AnalysisReport analysisReport;
                 try {
                     // Bad JSON is logged and treated like no response, so the list keeps its

@@ -99,6 +99,7 @@ public class WageActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        final int requested = page;
         String userId = UserStore.getMobile();
         String token = UserStore.getToken();
         // The offset is the page counter, not an item count: page 2 sends offset=2.
@@ -119,6 +120,8 @@ public class WageActivity extends BaseActivity {
                     public void handleBody(String response, int id) {
                         // Runs the base callback handling before parsing the body here.
                         super.handleBody(response, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != page) return;
                         InCome inCome = null;
                         // A body that fails to parse is only logged; inCome stays null and the
                         // list is left as it was.

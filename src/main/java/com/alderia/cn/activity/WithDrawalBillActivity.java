@@ -100,6 +100,7 @@ public class WithDrawalBillActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+        final int requested = page;
         String userId = UserStore.getMobile();
         String token = UserStore.getToken();
         // The offset is the page counter: the third page sends offset=2.
@@ -131,6 +132,8 @@ public class WithDrawalBillActivity extends BaseActivity {
                     @Override
                     public void handleBody(String response, int id) {
                         super.handleBody(response, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != page) return;
                         // The spinner stops before parsing, so it also stops for an unparsable
                         // body.
                         swipeRefreshLayout.setRefreshing(false);

@@ -107,6 +107,7 @@ public class BulletinFragment extends BaseFragment {
 
     @Override
     public void initListeners() {
+        final int requested = pageOffset;
         String token = UserStore.getToken();
         OkHttpUtils.get().url("https://www.backend.example/api/v6/notices/bulletin.json")
                 .addParams("offset", pageOffset + "")
@@ -136,6 +137,8 @@ public class BulletinFragment extends BaseFragment {
                     @Override
                     public void handleBody(String body, int id) {
                         super.handleBody(body, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != pageOffset) return;
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

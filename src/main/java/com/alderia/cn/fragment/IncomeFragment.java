@@ -85,6 +85,7 @@ public class IncomeFragment extends BaseFragment {
     }
 
     private void loadOrders() {
+        final int requested = page;
         String url = "https://www.service.example/api/v5/users/" + UserStore.getMobile() + "/partner_orders.json?offset=" + page;
         OkHttpUtils.get()
                 .url(url)
@@ -111,6 +112,8 @@ public class IncomeFragment extends BaseFragment {
                     @Override
                     public void handleBody(String res, int id) {
                         super.handleBody(res, id);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != page) return;
                         swipeRefreshLayout.setRefreshing(false);
                         PartnerOrders partnerOrders = null;
                         try {

@@ -103,6 +103,7 @@ public class InformationFragment extends BaseFragment {
     }
 
     private void load() {
+        final int requested = offset;
         OkHttpUtils.get().url("https://www.app.example/api/v5/posts.json")
                 .addParams("channel_id", getArguments().getInt("channel_id") + "")
                 .addParams("offset", offset + "").build()
@@ -124,6 +125,8 @@ public class InformationFragment extends BaseFragment {
                         super.handleBody(body, id);
                         if (!isAdded()) return;
                         swipeRefreshLayout.setRefreshing(false);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != offset) return;
                         if (statusCode != 200) return;
                         PostInfo info = null;
                         try {

@@ -119,6 +119,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void loadOrders() {
+        final int requested = page;
         // getArguments() must be set with a "status" int; a missing key reads as 0.
         int status = getArguments().getInt("status");
         String order_status = "status";
@@ -154,6 +155,8 @@ public class OrderListFragment extends BaseFragment {
                     public void handleBody(String res, int id) {
                         super.handleBody(res, id);
                         swipeRefreshLayout.setRefreshing(false);
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != page) return;
 
                         Orders orders = null;
                         try {

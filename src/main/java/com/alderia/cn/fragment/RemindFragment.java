@@ -140,6 +140,7 @@ public class RemindFragment extends BaseFragment {
      */
     @Override
     public void initListeners() {
+        final int requested = page;
         String token = UserStore.getToken();
         OkHttpUtils.get()
                 .url("https://www.server.example/api/v6/notices/remind.json")
@@ -173,6 +174,8 @@ public class RemindFragment extends BaseFragment {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        // A reply for a page that a refresh has since replaced is dropped.
+                        if (requested != page) return;
 
                         Remind remind = null;
                         try {

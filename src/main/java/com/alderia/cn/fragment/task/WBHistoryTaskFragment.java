@@ -110,7 +110,7 @@ public class WBHistoryTaskFragment extends BaseFragment {
 
   @Override
   protected void initListeners() {
-
+    final int requested = pageOffset;
     final String userId = UserStore.getMobile();
     String token = UserStore.getToken();
     String url = "https://www.taskapp.example/api/v5/users/" + userId+"/weibo.json";
@@ -141,6 +141,8 @@ public class WBHistoryTaskFragment extends BaseFragment {
           public void handleBody(String body, int id) {
             super.handleBody(body, id);
             swipeRefreshLayout.setRefreshing(false);
+            // A reply for a page that a refresh has since replaced is dropped.
+            if (requested != pageOffset) return;
             // Stays null when parsing fails, and the list is then left as it was.
             HistoryTask historyTask = null;
             try {
