@@ -202,6 +202,14 @@ public class RecommendListActivity extends BaseActivity {
           }
 
           @Override
+          public void onError(Call call, Exception e, int id) {
+            super.onError(call, e, id);
+            // The footer asks for this page again; load-more advances the offset first.
+            postOffset--;
+            adapter.loadMoreFail();
+          }
+
+          @Override
           public void handleBody(String result, int id) {
             super.handleBody(result, id);
             PostInfo info = null;
@@ -209,6 +217,10 @@ public class RecommendListActivity extends BaseActivity {
               info = JSON.parseObject(result, PostInfo.class);
             } catch (Exception e) {
               LogUtil.logDebug(e.toString());
+            }
+            if (info == null) {
+              postOffset--;
+              adapter.loadMoreFail();
             }
 
             if (info != null) {
