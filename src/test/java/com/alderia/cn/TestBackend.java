@@ -82,17 +82,25 @@ public class TestBackend {
      * is down; the backend is in use again afterwards.
      */
     public static void offline(Runnable step) {
-        String url = System.getProperty("backend.url");
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("backend.url", "http://127.0.0.1:" + closed.getLocalPort());
+            through("http://127.0.0.1:" + closed.getLocalPort(), step);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Runs the step and settles while every request goes to that server instead of the backend;
+     * the backend is in use again afterwards.
+     */
+    public static void through(String url, Runnable step) {
+        String backend = System.getProperty("backend.url");
+        System.setProperty("backend.url", url);
         try {
             step.run();
             settle();
         } finally {
-            System.setProperty("backend.url", url);
+            System.setProperty("backend.url", backend);
         }
     }
 

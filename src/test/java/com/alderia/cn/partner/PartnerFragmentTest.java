@@ -130,10 +130,7 @@ public class PartnerFragmentTest {
             Screens.row(rc, 1).findViewById(R.id.iv).performClick();
             // the share link comes back; the icon download then breaks off after 10 of 1000 bytes
             while (OkHttpUtils.pendingRequests() > 0) Thread.sleep(10);
-            String backend = System.getProperty("backend.url");
-            System.setProperty("backend.url", "http://127.0.0.1:" + cut.getAddress().getPort());
-            TestBackend.settle();
-            System.setProperty("backend.url", backend);
+            TestBackend.through("http://127.0.0.1:" + cut.getAddress().getPort(), () -> { });
             assertEquals("图片下载失败", ShadowToast.getTextOfLatestToast());
             assertFalse(icon.exists());
         } finally {

@@ -38,6 +38,6 @@ class Lists {
 
     /** The text of the list's last row, the footer. */
     static String footer(RecyclerView rv) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView).getText().toString();
+        return TestBackend.footer(rv).getText().toString();
     }
 }
