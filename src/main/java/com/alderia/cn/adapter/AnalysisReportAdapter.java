@@ -33,9 +33,9 @@ public class AnalysisReportAdapter extends RecyclerArrayAdapter<AnalysisReport.A
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
 
         @Override

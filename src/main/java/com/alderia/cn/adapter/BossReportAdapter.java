@@ -32,8 +32,8 @@ public class BossReportAdapter extends RecyclerArrayAdapter<RegisterReport.Conte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_content = itemView.findViewById(R.id.tv_content);
         }
 
         @Override

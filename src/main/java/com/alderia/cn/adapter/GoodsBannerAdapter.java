@@ -36,7 +36,7 @@ public class GoodsBannerAdapter extends LoopPagerAdapter {
         String url = imageUrls.get(position);
 
         View itemView = View.inflate(container.getContext(), R.layout.item_banner_goods_details, null);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.simpleDraweeView);
+        SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.simpleDraweeView);
         simpleDraweeView.setImageURI(url);
 
         if (itemClickListener != null) {

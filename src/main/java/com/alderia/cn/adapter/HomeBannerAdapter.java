@@ -44,7 +44,7 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
         Banner.BannersBean bannersBean = banners.get(position);
 
         View itemView = View.inflate(container.getContext(), R.layout.item_banner_mall, null);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.simpleDraweeView);
+        SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.simpleDraweeView);
         simpleDraweeView.setImageURI(bannersBean.getIcon());
 
         // Without a listener the page gets no click handler at all.

@@ -33,14 +33,14 @@ public class MallAdapter extends BaseQuickAdapter {
     }
 
     protected void fillMall(BaseViewHolder holder, Malls.MallsBean item) {
-        SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.goodsImg);                             //商品
-        TextView mText = (TextView) holder.getView(R.id.tv_name);
-        TextView mStatus = (TextView) holder.getView(R.id.tv_status);
-        TextView mNum = (TextView) holder.getView(R.id.tv_num);                                                     //数量
-        TextView mMostNum = (TextView) holder.getView(R.id.tv_most_num);                                              //限量多少件
-        TextView mPrice = (TextView) holder.getView(R.id.tv_price);                                                 //价格
-        TextView mPriceType = (TextView) holder.getView(R.id.tv_price_type);                                         //价格类型
-        ImageView mByImg = (ImageView) holder.getView(R.id.iv_by);
+        SimpleDraweeView draweeView = holder.getView(R.id.goodsImg);                             //商品
+        TextView mText = holder.getView(R.id.tv_name);
+        TextView mStatus = holder.getView(R.id.tv_status);
+        TextView mNum = holder.getView(R.id.tv_num);                                                     //数量
+        TextView mMostNum = holder.getView(R.id.tv_most_num);                                              //限量多少件
+        TextView mPrice = holder.getView(R.id.tv_price);                                                 //价格
+        TextView mPriceType = holder.getView(R.id.tv_price_type);                                         //价格类型
+        ImageView mByImg = holder.getView(R.id.iv_by);
 
 
         // Second figure is stock still available: count minus orders placed, e.g. count 50 and

@@ -42,7 +42,7 @@ public class MallBannerAdapter extends LoopPagerAdapter {
         Malls.MallsBean mallsBean = malls.get(position);
 
         View itemView = View.inflate(container.getContext(), R.layout.item_banner_mall, null);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.simpleDraweeView);
+        SimpleDraweeView simpleDraweeView = itemView.findViewById(R.id.simpleDraweeView);
         simpleDraweeView.setImageURI(mallsBean.getPicture());
 
         // Without a listener the page gets no click handler at all.

@@ -44,7 +44,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         final String courierCode = item.getCourier_code();
         final String number = item.getNumber();
         final String mallIcon = item.getMall_icon();
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.iv);
+        SimpleDraweeView img = holder.getView(R.id.iv);
         img.setImageURI(mallIcon);
 
         holder.setText(R.id.tv_name, item.getMall_name());                      //兑换物品名称
@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_price_type, currencyUnit);
 
         holder.setText(R.id.tv_time, item.getCreated_at());
-        final TextView logistics = (TextView) holder.getView(R.id.tv_wl);
+        final TextView logistics = holder.getView(R.id.tv_wl);
 
         // The logistics button needs a courier code, a tracking number and the shipped status;
         // otherwise it is hidden so a recycled row cannot keep an old button.

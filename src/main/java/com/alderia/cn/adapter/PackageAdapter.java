@@ -28,9 +28,9 @@ public class PackageAdapter extends BaseQuickAdapter {
     }
 
     protected void fillPackage(BaseViewHolder holder, Partners.PartnersBean item) {
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.simpleDraweeView);
+        SimpleDraweeView img = holder.getView(R.id.simpleDraweeView);
         img.setImageURI(item.getIcon());
-        ImageView mNew = (ImageView) holder.getView(R.id.iv_new);
+        ImageView mNew = holder.getView(R.id.iv_new);
         // Both branches are set because recycled rows would otherwise keep the previous badge
         // state.
         if (item.isLatest()) {

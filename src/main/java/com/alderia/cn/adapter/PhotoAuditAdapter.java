@@ -29,8 +29,8 @@ public class PhotoAuditAdapter extends BaseQuickAdapter {
     }
 
     protected void fillPhoto(BaseViewHolder holder, Photo item) {
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.simpleDraweeView);            //图片
-        ImageView imageView = (ImageView) holder.getView(R.id.iv);
+        SimpleDraweeView img = holder.getView(R.id.simpleDraweeView);            //图片
+        ImageView imageView = holder.getView(R.id.iv);
         img.setImageURI(item.getUrl());
         // Set in both branches so recycled cells do not keep a stale selection mark.
         if (item.isSelect()) {

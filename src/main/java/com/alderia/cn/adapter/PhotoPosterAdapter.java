@@ -31,10 +31,10 @@ public class PhotoPosterAdapter extends BaseQuickAdapter {
     }
 
     protected void fillPosterPhoto(BaseViewHolder holder, Posters.PostersBean.ImageBean item) {
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.simpleDraweeView);            //图片
+        SimpleDraweeView img = holder.getView(R.id.simpleDraweeView);            //图片
         img.setImageURI(item.getCover());
 
-        ImageView mIvNew = (ImageView) holder.getView(R.id.iv_new);
+        ImageView mIvNew = holder.getView(R.id.iv_new);
         // Both branches needed for recycled cells.
         if (item.isLatest()) {
             mIvNew.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class PosterAdapter extends BaseQuickAdapter {
 
     protected void fillPoster(BaseViewHolder holder, Posters.PostersBean item) {
         final Context context = holder.itemView.getContext();
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rc);
+        RecyclerView recyclerView = holder.getView(R.id.rc);
         // A new layout manager and adapter are made on every bind, so a recycled row never shows
         // the previous poster's images.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);

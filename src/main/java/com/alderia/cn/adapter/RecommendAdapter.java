@@ -40,8 +40,8 @@ public class RecommendAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_type, item.getChannel());                            //频道
         holder.setText(R.id.tv_time, item.getCreated_at());                         //时间
-        TextView statusTextView = (TextView) holder.getView(R.id.tv_status);
-        LinearLayout ll_num = (LinearLayout) holder.getView(R.id.ll_num);
+        TextView statusTextView = holder.getView(R.id.tv_status);
+        LinearLayout ll_num = holder.getView(R.id.ll_num);
 
         String status = item.getStatus();
         statusTextView.setText(status);
@@ -54,7 +54,7 @@ public class RecommendAdapter extends BaseQuickAdapter {
             statusTextView.setTextColor(ContextCompat.getColor(context, R.color.gray));
             ll_num.setVisibility(View.VISIBLE);
 
-            TextView tv_read_num = (TextView)holder.getView(R.id.tv_read_num);
+            TextView tv_read_num = holder.getView(R.id.tv_read_num);
             int hits = item.getHits();
             // Counts above 9999 are shown in units of ten thousand with one decimal, e.g. 12345
             // becomes 1.2w and 10000 becomes 1.0w.
@@ -64,7 +64,7 @@ public class RecommendAdapter extends BaseQuickAdapter {
                 tv_read_num.setText(String.valueOf(hits));
             }
 
-            TextView tv_like_num = (TextView)holder.getView(R.id.tv_like_num);
+            TextView tv_like_num = holder.getView(R.id.tv_like_num);
             int likes_count = item.getLikes_count();
             if (likes_count > 9999) {
                 tv_like_num.setText(viewsFormat.format(likes_count / 10000f) + "w");
@@ -72,7 +72,7 @@ public class RecommendAdapter extends BaseQuickAdapter {
                 tv_like_num.setText(String.valueOf(likes_count));
             }
 
-            TextView tv_share = (TextView)holder.getView(R.id.tv_share_num);
+            TextView tv_share = holder.getView(R.id.tv_share_num);
             int tweets_count = item.getTweets_count();
             if (tweets_count > 9999) {
                 tv_share.setText(viewsFormat.format(tweets_count / 10000f) + "w");

@@ -32,8 +32,8 @@ public class RemindAdapter extends BaseQuickAdapter {
     }
 
     protected void fillRemind(BaseViewHolder holder, Remind.RemindBean item) {
-        ImageView mIvStatus = (ImageView) holder.getView(R.id.iv);
-        LinearLayout mLSee = (LinearLayout) holder.getView(R.id.ll_see);
+        ImageView mIvStatus = holder.getView(R.id.iv);
+        LinearLayout mLSee = holder.getView(R.id.ll_see);
 
         //已读/未读
         if (item.isStatus()) {
@@ -43,7 +43,7 @@ public class RemindAdapter extends BaseQuickAdapter {
         }
         String targetType = item.getTarget_type();
 
-        TextView mTitle = (TextView) holder.getView(R.id.tv_title);
+        TextView mTitle = holder.getView(R.id.tv_title);
 
         // A null target_type throws NullPointerException in the switch. Unknown types set no
         // title, so a recycled row keeps its old title.

@@ -84,8 +84,8 @@ public class ReportAdapter extends RecyclerArrayAdapter<RegisterReport> {
                 // Inflated with no parent, so root layout params in the row layout are ignored.
                 View view = View.inflate(context, R.layout.item_content, null);
 
-                TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-                TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+                TextView tv_name = view.findViewById(R.id.tv_name);
+                TextView tv_content = view.findViewById(R.id.tv_content);
                 tv_name.setText(content.getName());
                 tv_content.setText(content.getContent());
 
