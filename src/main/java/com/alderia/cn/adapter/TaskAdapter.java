@@ -51,7 +51,7 @@ public class TaskAdapter extends BaseQuickAdapter {
             sdv.setImageURI(icon);
         } else {
 
-            sdv.setImageURI("res:///2130903161");
+            sdv.setImageURI("res:///" + R.mipmap.task_icon_default);
         }
 
         holder.setText(R.id.tv_name, bean.getName());
