@@ -97,9 +97,7 @@ public class GatherAdapter extends RecyclerArrayAdapter<Gather.GatherBean> {
             }
 
 
-            String name = bean.getCompany_name();
-
-            tv_name.setText(name);
+            tv_name.setText(bean.getCompany_name());
 
             // The numeric sums get "" appended so setText sees a String, not a resource id.
             tv_reg_sum.setText(bean.getReg_sum()+"");

@@ -33,9 +33,7 @@ public class IncomeAdapter extends BaseQuickAdapter {
 
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.simpleDraweeView);
 
-        String partner_icon = item.getPartner_icon();
-
-        simpleDraweeView.setImageURI(partner_icon);
+        simpleDraweeView.setImageURI(item.getPartner_icon());
 
         helper.setText(R.id.tv_title, item.getPartner_name());
 

@@ -77,9 +77,7 @@ public class InformationAdapter extends BaseQuickAdapter {
             // the timestamp.
             long delta = System.currentTimeMillis() / 1000 - transform.getTimestamp();
 
-            String str = new JTimeTransform.RecentDateFormat("MM-dd HH:mm").format(transform, delta);
-
-            helper.setText(R.id.tv_time, str);
+            helper.setText(R.id.tv_time, new JTimeTransform.RecentDateFormat("MM-dd HH:mm").format(transform, delta));
 
         }
 

@@ -81,8 +81,7 @@ public class RemindAdapter extends BaseQuickAdapter {
             // timestamp, which is taken to be in seconds.
             long timestamp = System.currentTimeMillis() / 1000 - parse.getTimestamp();          //时间差
             JTimeTransform.RecentDateFormat format = new JTimeTransform.RecentDateFormat("yyyy-MM-dd HH:mm");
-            String format1 = format.format(parse, timestamp);
-            holder.setText(R.id.tv_time, format1);
+            holder.setText(R.id.tv_time, format.format(parse, timestamp));
         }
     }
 
