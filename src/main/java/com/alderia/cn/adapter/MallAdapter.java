@@ -45,11 +45,11 @@ public class MallAdapter extends BaseQuickAdapter {
 
         // Second figure is stock still available: count minus orders placed, e.g. count 50 and
         // order_count 12 gives 12 and 38. It can go negative if orders exceed count.
-        String negotiable = String.format(mContext.getString(R.string.convert_goods_info), item.getOrder_count(), (item.getCount() - item.getOrder_count()));  //数量 可兑换
+        String stockInfo = String.format(mContext.getString(R.string.convert_goods_info), item.getOrder_count(), (item.getCount() - item.getOrder_count()));  //数量 可兑换
 
         draweeView.setImageURI(item.getIcon());
         mText.setText(item.getName());
-        mNum.setText(negotiable);
+        mNum.setText(stockInfo);
 
         int quota = item.getQuota();
         // A quota of 0 means no per-user limit, so the text is cleared rather than left over from

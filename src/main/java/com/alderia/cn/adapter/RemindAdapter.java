@@ -79,9 +79,9 @@ public class RemindAdapter extends BaseQuickAdapter {
         if (parse != null) {
             // Elapsed time in seconds, from epoch milliseconds divided by 1000 minus the parsed
             // timestamp, which is taken to be in seconds.
-            long timestamp = System.currentTimeMillis() / 1000 - parse.getTimestamp();          //时间差
+            long delta = System.currentTimeMillis() / 1000 - parse.getTimestamp();          //时间差
             JTimeTransform.RecentDateFormat format = new JTimeTransform.RecentDateFormat("yyyy-MM-dd HH:mm");
-            holder.setText(R.id.tv_time, format.format(parse, timestamp));
+            holder.setText(R.id.tv_time, format.format(parse, delta));
         }
     }
 

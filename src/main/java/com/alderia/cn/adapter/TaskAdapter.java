@@ -83,13 +83,13 @@ public class TaskAdapter extends BaseQuickAdapter {
                 break;
         }
 
-        String s = bean.getStart_at();
-        String f = "yyyy-MM-dd HH:mm:ss";
+        String startAt = bean.getStart_at();
+        String pattern = "yyyy-MM-dd HH:mm:ss";
 
         JTimeTransform jTimeTransform = new JTimeTransform();
         // A null result means the start time did not parse; tv_time is then left untouched and may
         // show a reused row's text.
-        JTimeTransform transform = jTimeTransform.parse(f, s);
+        JTimeTransform transform = jTimeTransform.parse(pattern, startAt);
 
         if (transform != null) {
 

@@ -36,7 +36,7 @@ public class WithDrawalAdapter extends BaseQuickAdapter {
         Context context = holder.itemView.getContext();
 
         ImageView iv = holder.getView(R.id.iv);
-        TextView tv_pirce = holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         TextView tv_status = holder.getView(R.id.tv_status);
         TextView tv_time = holder.getView(R.id.tv_time);
 
@@ -47,18 +47,18 @@ public class WithDrawalAdapter extends BaseQuickAdapter {
             iv.setBackgroundResource(R.mipmap.withdrawal_ing);
             // Both branches set every colour and icon, so reused rows never keep the previous
             // item's look.
-            tv_pirce.setTextColor(ContextCompat.getColor(context, R.color.home_text_select));
+            tv_price.setTextColor(ContextCompat.getColor(context, R.color.home_text_select));
             tv_status.setTextColor(ContextCompat.getColor(context, R.color.home_text_select));
             tv_time.setTextColor(ContextCompat.getColor(context, R.color.home_text_select));
         } else {
 
             iv.setBackgroundResource(R.mipmap.withdrawal_end);
-            tv_pirce.setTextColor(ContextCompat.getColor(context, R.color.gray));
+            tv_price.setTextColor(ContextCompat.getColor(context, R.color.gray));
             tv_status.setTextColor(ContextCompat.getColor(context, R.color.gray));
             tv_time.setTextColor(ContextCompat.getColor(context, R.color.gray));
         }
 
-        tv_pirce.setText(bean.getPrice());
+        tv_price.setText(bean.getPrice());
         tv_status.setText(status);
         tv_time.setText(bean.getUpdated_at());
     }
