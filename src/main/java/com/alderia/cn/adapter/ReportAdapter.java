@@ -37,11 +37,11 @@ public class ReportAdapter extends RecyclerArrayAdapter<RegisterReport> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new InfomationViewHolder(View.inflate(parent.getContext(), R.layout.item_report, null));
+        return new ReportViewHolder(View.inflate(parent.getContext(), R.layout.item_report, null));
     }
 
 
-    class InfomationViewHolder extends BaseViewHolder {
+    class ReportViewHolder extends BaseViewHolder {
 
         @BindView(R.id.tv_title)
         TextView tv_title;
@@ -54,7 +54,7 @@ public class ReportAdapter extends RecyclerArrayAdapter<RegisterReport> {
             bindData((RegisterReport) o);
         }
 
-        public InfomationViewHolder(View itemView) {
+        public ReportViewHolder(View itemView) {
 
             super(itemView);
 

@@ -14,11 +14,11 @@ import cn.yby.xdz.R;
 /**
  * Fills the holder's bound views and clears them again on unbind.
  */
-public class ReportAdapter$InfomationViewHolder_ViewBinding implements Unbinder {
-  private ReportAdapter.InfomationViewHolder target;
+public class ReportAdapter$ReportViewHolder_ViewBinding implements Unbinder {
+  private ReportAdapter.ReportViewHolder target;
 
   @UiThread
-  public ReportAdapter$InfomationViewHolder_ViewBinding(ReportAdapter.InfomationViewHolder target,
+  public ReportAdapter$ReportViewHolder_ViewBinding(ReportAdapter.ReportViewHolder target,
       View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class ReportAdapter$InfomationViewHolder_ViewBinding implements Unbinder 
   @Override
   @CallSuper
   public void unbind() {
-    ReportAdapter.InfomationViewHolder target = this.target;
+    ReportAdapter.ReportViewHolder target = this.target;
     // A second unbind is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
