@@ -135,14 +135,14 @@ public class MyFragment extends BaseFragment {
             List<Interfaces.InterfacesBean> interfaces = mInterfaces.getInterfaces();
             // Each attribute code drives a different row. Code 4 shows ll_bind, code 3 shows
             // ll_boss, and code 2 shows ll_manager. Keep this mapping if the codes change.
-            boolean isBoss = AppUtil.getInstance().checkUserAttribute(interfaces, 4);
-            boolean isManager = AppUtil.getInstance().checkUserAttribute(interfaces, 3);
-            boolean isPromoter = AppUtil.getInstance().checkUserAttribute(interfaces, 2);
-            if (isBoss) ll_bind.setVisibility(View.VISIBLE);
+            boolean showBind = AppUtil.getInstance().checkUserAttribute(interfaces, 4);
+            boolean showBoss = AppUtil.getInstance().checkUserAttribute(interfaces, 3);
+            boolean showManager = AppUtil.getInstance().checkUserAttribute(interfaces, 2);
+            if (showBind) ll_bind.setVisibility(View.VISIBLE);
             else ll_bind.setVisibility(View.GONE);
-            if (isManager) ll_boss.setVisibility(View.VISIBLE);
+            if (showBoss) ll_boss.setVisibility(View.VISIBLE);
             else ll_boss.setVisibility(View.GONE);
-            if (isPromoter) ll_manager.setVisibility(View.VISIBLE);
+            if (showManager) ll_manager.setVisibility(View.VISIBLE);
             else ll_manager.setVisibility(View.GONE);
         }
     }
