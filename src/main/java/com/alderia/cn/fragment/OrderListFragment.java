@@ -122,17 +122,17 @@ public class OrderListFragment extends BaseFragment {
         final int requested = page;
         // getArguments() must be set with a "status" int; a missing key reads as 0.
         int status = getArguments().getInt("status");
-        String order_status = "status";
+        String statusParam = "status";
         // A status of -1 goes out under the parameter name "s" and not "status".
         if (status == -1) {
-            order_status = "s";
+            statusParam = "s";
         }
         String url = "https://www.server.example/api/v5/users/" + UserStore.getMobile() + "/orders.json?offset=" + page;
         String token = UserStore.getToken();
         OkHttpUtils.get()
                 .url(url)
                 .addHeader("Authorization", token)
-                .addParams(order_status, status + "")
+                .addParams(statusParam, status + "")
                 .build()
                 .execute(new ResponseCallback(context) {
                     @Override
@@ -158,23 +158,23 @@ public class OrderListFragment extends BaseFragment {
                         // A reply for a page that a refresh has since replaced is dropped.
                         if (requested != page) return;
 
-                        Orders orders = null;
+                        Orders result = null;
                         try {
-                            orders = JSON.parseObject(res, Orders.class);
+                            result = JSON.parseObject(res, Orders.class);
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
-                        if (orders != null) {
-                            List<Order.OrderBean> orderBeen = orders.getOrders();
+                        if (result != null) {
+                            List<Order.OrderBean> orderBeen = result.getOrders();
                             // Page 0 replaces the list, while later pages append to it.
                             if (page == 0) {
-                                OrderListFragment.this.orders.clear();
+                                orders.clear();
                                 orderAdapter.notifyDataSetChanged();
                             }
                             // An empty or null page ends load-more; otherwise the adapter is told
                             // this page finished so it can ask for the next.
                             if (orderBeen != null && orderBeen.size() != 0) {
-                                OrderListFragment.this.orders.addAll(orderBeen);
+                                orders.addAll(orderBeen);
                                 orderAdapter.notifyDataSetChanged();
                                 orderAdapter.loadMoreComplete();
                             } else {

@@ -294,9 +294,9 @@ public class RemindFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void update(MessageEvent event) {
-        int approve = event.getApprise();
+        int apprise = event.getApprise();
         // With no apprise count there is nothing to mark read, so the button is hidden.
-        if (approve == 0) {
+        if (apprise == 0) {
             ibtn_read.setVisibility(View.GONE);
         } else {
             ibtn_read.setVisibility(View.VISIBLE);

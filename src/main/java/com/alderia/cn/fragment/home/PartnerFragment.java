@@ -470,10 +470,10 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
     /**
      * 平台分享
      *
-     * @param pictureUrl 图片本地路径
+     * @param imgPath    图片本地路径
      * @param name       平台名称
      */
-    private void shareToPlatform(String pictureUrl, String name) {
+    private void shareToPlatform(String imgPath, String name) {
         bottomView.dismissBottomView();
 
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -506,7 +506,7 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
         });
         oneKeyShare.setTitle(partnerName);
         oneKeyShare.setText(partnerName);
-        oneKeyShare.setImagePath(pictureUrl);
+        oneKeyShare.setImagePath(imgPath);
         // Without a share link the share goes out with title, text and image only.
         if (shareLink != null) {
             oneKeyShare.setUrl(shareLink);
