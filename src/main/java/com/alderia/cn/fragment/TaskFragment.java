@@ -236,8 +236,7 @@ public class TaskFragment extends BaseFragment {
 		ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
 		if (photos != null && photos.size() != 0) {
 
-			String s = photos.get(0);
-			File file = new File(s);
+			File file = new File(photos.get(0));
 
 			OkHttpUtils.post()
 					.url("https://www.server.example/api/v5/missions/confirm.json")

@@ -133,9 +133,8 @@ public class GatherLineFragment extends BaseFragment {
                                         int month = timeTransform.getMonth();
                                         int day = timeTransform.getDay();
                                         // x label as month.day, e.g. 3.07
-                                        float time = month + (day * 1f) * 0.01f;
-                                        String times = new DecimalFormat("#0.00").format(time);
-                                        xVals.add(times);
+                                        float time = month + day * 0.01f;
+                                        xVals.add(new DecimalFormat("#0.00").format(time));
                                         // The x index is that of the label just added, so a
                                         // skipped date leaves later points on their labels.
                                         rgList.add(new Entry(rgNumber, xVals.size() - 1));
@@ -223,8 +222,7 @@ public class GatherLineFragment extends BaseFragment {
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
             // "#0" drops the fraction, because these counts are whole numbers stored as floats.
-            String val = new DecimalFormat("#0").format(e.getVal());
-            markerText.setText(val);
+            markerText.setText(new DecimalFormat("#0").format(e.getVal()));
         }
 
         @Override
