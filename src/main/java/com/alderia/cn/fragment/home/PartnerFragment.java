@@ -162,8 +162,8 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initListeners() {
-        // When not logged in, the list is hidden and nothing is requested; presumably a login
-        // button stays visible, bound to btn_login.
+        // When not logged in, the list is hidden and nothing is requested; the login button
+        // btn_login under it then shows.
         if (loggedIn) {
             loadBanners();
             loadPartners();
