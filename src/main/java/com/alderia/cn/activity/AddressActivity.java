@@ -134,19 +134,19 @@ public class AddressActivity extends BaseActivity {
                 .addHeader("Authorization", token)
                 .build().execute(new ResponseCallback(AddressActivity.this) {
             @Override
-            public void onResponse(Object response, int statusCode) {
-                handleBody((String) response, statusCode);
+            public void onResponse(Object response, int id) {
+                handleBody((String) response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int statusCode) {
-                super.onError(call, e, statusCode);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void handleBody(String body, int statusCode) {
-                super.handleBody(body, statusCode);
+            public void handleBody(String body, int id) {
+                super.handleBody(body, id);
                 swipeRefreshLayout.setRefreshing(false);
                 AddressInfos addressInfos = null;
                 try {
@@ -172,11 +172,11 @@ public class AddressActivity extends BaseActivity {
      * Asks the server to make the given address the default. On success it updates the statuses
      * locally instead of reloading the list.
      */
-    private void setDefaultAddress(final int id) {
+    private void setDefaultAddress(final int addressId) {
         String token = UserStore.getToken();
-        String url = "https://www.shop.example/api/v5/addresses/" + id + "/tacitly.json";
+        String url = "https://www.shop.example/api/v5/addresses/" + addressId + "/tacitly.json";
         FormBody.Builder builder = new FormBody.Builder();
-        builder.add("id", "" + id);
+        builder.add("id", "" + addressId);
         OkHttpUtils.put()
                 .url(url)
                 .addHeader("Authorization", token)
@@ -184,13 +184,13 @@ public class AddressActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback(context) {
                     @Override
-                    public void onResponse(Object response, int statusCode) {
-                        handleBody((String) response, statusCode);
+                    public void onResponse(Object response, int id) {
+                        handleBody((String) response, id);
                     }
 
                     @Override
-                    public void handleBody(String body, int statusCode) {
-                        super.handleBody(body, statusCode);
+                    public void handleBody(String body, int id) {
+                        super.handleBody(body, id);
                         AddressInfo addressInfo = null;
                         try {
                             addressInfo = JSON.parseObject(body, AddressInfo.class);

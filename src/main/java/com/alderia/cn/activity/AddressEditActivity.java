@@ -191,21 +191,21 @@ public class AddressEditActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback(AddressEditActivity.this) {
                     @Override
-                    public void onResponse(Object response, int statusCode) {
-                        handleBody((String) response, statusCode);
+                    public void onResponse(Object response, int id) {
+                        handleBody((String) response, id);
                     }
 
                     @Override
-                    public void onBefore(Request request, int nId) {
-                        super.onBefore(request, nId);
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
                         // A progress dialog is shown before the request. It is dismissed only in
                         // handleBody, not on error.
                         ProgressDialog.getInstance().startProgressDialog(AddressEditActivity.this.context);
                     }
 
                     @Override
-                    public void handleBody(String body, int statusCode) {
-                        super.handleBody(body, statusCode);
+                    public void handleBody(String body, int id) {
+                        super.handleBody(body, id);
                         ProgressDialog.getInstance().stopProgressDialog();
                         JSONObject jsonObject = null;
                         try {
@@ -238,19 +238,19 @@ public class AddressEditActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback(AddressEditActivity.this) {
                     @Override
-                    public void onResponse(Object response, int statusCode) {
-                        handleBody((String) response, statusCode);
+                    public void onResponse(Object response, int id) {
+                        handleBody((String) response, id);
                     }
 
                     @Override
-                    public void onBefore(Request request, int nId) {
-                        super.onBefore(request, nId);
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
                         ProgressDialog.getInstance().startProgressDialog(AddressEditActivity.this.context);
                     }
 
                     @Override
-                    public void handleBody(String body, int statusCode) {
-                        super.handleBody(body, statusCode);
+                    public void handleBody(String body, int id) {
+                        super.handleBody(body, id);
                         ProgressDialog.getInstance().stopProgressDialog();
                         com.alibaba.fastjson.JSONObject jsonObject = null;
                         try {

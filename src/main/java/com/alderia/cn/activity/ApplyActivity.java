@@ -141,11 +141,11 @@ public class ApplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleBody(String body, int responseCode) {
+                    public void handleBody(String body, int id) {
                         // Parse failures are only logged. A body without a "promotion" object
                         // shows nothing, so a failed submit leaves the user on this screen with no
                         // feedback.
-                        super.handleBody(body, responseCode);
+                        super.handleBody(body, id);
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = JSON.parseObject(body);
@@ -234,15 +234,15 @@ public class ApplyActivity extends BaseActivity {
     }
 
     /**
-     * The id goes in "p_id" and selects whose subsidiaries come back. This call fills the branch
-     * list and shows a progress dialog while it runs.
+     * The parent id goes in "p_id" and selects whose subsidiaries come back. This call fills the
+     * branch list and shows a progress dialog while it runs.
      */
-    private void loadSecondCompanies(int id) {
+    private void loadSecondCompanies(int parentId) {
         String url = "https://www.api-server.example/api/v5/companies/subsidiaries";
         String token = UserStore.getToken();
         OkHttpUtils.get()
                 .url(url + ".json")
-                .addParams("p_id", id + "")
+                .addParams("p_id", parentId + "")
                 .addHeader("Authorization", token)
                 .build().execute(new ResponseCallback(this) {
             @Override
@@ -257,8 +257,8 @@ public class ApplyActivity extends BaseActivity {
             }
 
             @Override
-            public void handleBody(String body, int responseCode) {
-                super.handleBody(body, responseCode);
+            public void handleBody(String body, int id) {
+                super.handleBody(body, id);
                 // The progress dialog is stopped only here. This path is the only one shown that
                 // dismisses it.
                 ProgressDialog.getInstance().stopProgressDialog();
@@ -284,12 +284,12 @@ public class ApplyActivity extends BaseActivity {
      * Same endpoint as loadSecondCompanies with the chosen branch id as parent. There is no
      * progress dialog here.
      */
-    private void loadThirdCompanies(int id) {
+    private void loadThirdCompanies(int parentId) {
         String url = "https://www.api-server.example/api/v5/companies/subsidiaries";
         String token = UserStore.getToken();
         OkHttpUtils.get()
                 .url(url + ".json")
-                .addParams("p_id", id + "")
+                .addParams("p_id", parentId + "")
                 .addHeader("Authorization", token)
                 .build().execute(new ResponseCallback(this) {
             @Override
@@ -298,8 +298,8 @@ public class ApplyActivity extends BaseActivity {
             }
 
             @Override
-            public void handleBody(String body, int responseCode) {
-                super.handleBody(body, responseCode);
+            public void handleBody(String body, int id) {
+                super.handleBody(body, id);
                 Companies companies = null;
                 try {
                     companies = JSON.parseObject(body, Companies.class);
@@ -309,7 +309,7 @@ public class ApplyActivity extends BaseActivity {
                 if (companies != null) {
                     List<CompaniesBean> list = companies.getCompanies();
                     // A reply for a branch that is no longer chosen is dropped.
-                    if (list != null && list.size() != 0 && id == secondCompanyId) {
+                    if (list != null && list.size() != 0 && parentId == secondCompanyId) {
                         thirdCompanies = list;
                     }
                 }

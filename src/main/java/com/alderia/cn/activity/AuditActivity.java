@@ -109,8 +109,8 @@ public class AuditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleBody(String body, int responseCode) {
-                        super.handleBody(body, responseCode);
+                    public void handleBody(String body, int id) {
+                        super.handleBody(body, id);
                         ProgressDialog.getInstance().stopProgressDialog();
                         Promotion bean = null;
                         try {
@@ -201,8 +201,8 @@ public class AuditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void handleBody(String body, int responseCode) {
-                        super.handleBody(body, responseCode);
+                    public void handleBody(String body, int id) {
+                        super.handleBody(body, id);
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = JSON.parseObject(body);
