@@ -62,7 +62,7 @@ public class IncomeActivity extends BaseActivity {
     RadioButton rb_invalid;
 
     private String authToken;
-    private String userId;
+    private String mobile;
     private String userName;
     private String avatarUrl;
     private Verified.VerifiedBean verifiedBean;
@@ -123,7 +123,7 @@ public class IncomeActivity extends BaseActivity {
     protected void initData() {
         userName = UserStore.getName();
         authToken =UserStore.getToken();
-        userId = UserStore.getMobile();
+        mobile = UserStore.getMobile();
         avatarUrl = UserStore.getAvatar();
     }
 
@@ -135,7 +135,7 @@ public class IncomeActivity extends BaseActivity {
         tv_title_bar.setText("我的收益");
         simpleDraweeView.setImageURI(avatarUrl);
         tv_name.setText(userName);
-        tv_phone.setText(userId);
+        tv_phone.setText(mobile);
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -212,7 +212,7 @@ public class IncomeActivity extends BaseActivity {
     }
 
     private void loadPartnerSummary(){
-        String url = "https://www.service.example/api/v5/users/"+userId+"/partner_summary.json";
+        String url = "https://www.service.example/api/v5/users/"+mobile+"/partner_summary.json";
         OkHttpUtils.get().url(url)
                 .addHeader("Authorization", authToken)
                 .build()
@@ -249,7 +249,7 @@ public class IncomeActivity extends BaseActivity {
       * 查询用户认证状态
       */
     private void loadVerified() {
-        String url = "https://www.service.example/api/v5/users/"+userId+"/verified.json";
+        String url = "https://www.service.example/api/v5/users/"+mobile+"/verified.json";
         OkHttpUtils.get().url(url)
                 .addHeader("Authorization", authToken)
                 .build()

@@ -38,7 +38,7 @@ import java.util.List;
 import okhttp3.Request;
 
 public class OrderActivity extends BaseActivity {
-    private boolean isIdentified;                      // 是否需要填写身份证信息
+    private boolean identityRequired;                  // 是否需要填写身份证信息
 
     @BindView(R.id.edt_count)
     EditText edt_count;
@@ -162,7 +162,7 @@ public class OrderActivity extends BaseActivity {
         price = intent.getStringExtra("price");
         priceType = intent.getStringExtra("price_type");
         useAlipay = intent.getBooleanExtra("alipay", false);
-        isIdentified = intent.getBooleanExtra("identified", false);
+        identityRequired = intent.getBooleanExtra("identified", false);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class OrderActivity extends BaseActivity {
         }
         // Id-required items show the identity row even when no name is stored. In that case the
         // row keeps its layout text and tapping it opens the entry screen.
-        if (isIdentified) {
+        if (identityRequired) {
             if (!TextUtils.isEmpty(identifiedName)) {
                 // The masked form keeps the first character and everything from index 17, with
                 // sixteen asterisks between. The stored id must be at least 17 characters long; an
@@ -357,8 +357,8 @@ public class OrderActivity extends BaseActivity {
     }
 
     private void loadCourierFee() {
-        String production = "https://www.mall.example/api/v5/malls/" + productId + "/express.json";
-        OkHttpUtils.get().url(production).addParams("quantity", "" + count).addHeader("Authorization", UserStore.getToken()).build()
+        String url = "https://www.mall.example/api/v5/malls/" + productId + "/express.json";
+        OkHttpUtils.get().url(url).addParams("quantity", "" + count).addHeader("Authorization", UserStore.getToken()).build()
                 .execute(new ResponseCallback(OrderActivity.this) {
                     @Override
                     public void onResponse(Object response, int id) {
@@ -495,7 +495,7 @@ public class OrderActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-        } else if (isIdentified && (TextUtils.isEmpty(identifiedName) || TextUtils.isEmpty(identifiedId))) {
+        } else if (identityRequired && (TextUtils.isEmpty(identifiedName) || TextUtils.isEmpty(identifiedId))) {
             new DialogHelper().
                     showDialog(context, "补全身份信息", "因所有保税区产品购买均需有效身份信息，请补全您的个人身份信息。", new DialogInterface.OnClickListener() {
                         @Override

@@ -166,15 +166,15 @@ public class OrderStatusActivity extends BaseActivity {
                         super.handleBody(body, id);
 
                         ProgressDialog.getInstance().stopProgressDialog();
-                        Order gson = null;
+                        Order result = null;
                         try {
-                            gson = JSON.parseObject(body, Order.class);
+                            result = JSON.parseObject(body, Order.class);
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
 
-                        if (gson != null) {
-                            Order.OrderBean orderBean = gson.getOrder();
+                        if (result != null) {
+                            Order.OrderBean orderBean = result.getOrder();
                             if (orderBean != null) {
                                 // The field is replaced before rendering, because the click
                                 // handlers read order later.
@@ -352,15 +352,15 @@ public class OrderStatusActivity extends BaseActivity {
                     public void handleBody(String body, int id) {
                         super.handleBody(body, id);
 
-                        JSONObject gson = null;
+                        JSONObject json = null;
                         try {
-                            gson = JSON.parseObject(body);
+                            json = JSON.parseObject(body);
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
 
-                        if (gson != null) {
-                            int success = gson.getIntValue("success");
+                        if (json != null) {
+                            int success = json.getIntValue("success");
                             if (success == 1) {
                                 ToastUtils.showToast(OrderStatusActivity.this.context, "取消成功");
                                 OrderStatusActivity.this.finish();
