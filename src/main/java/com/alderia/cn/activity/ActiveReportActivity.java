@@ -104,28 +104,28 @@ public class ActiveReportActivity extends BaseActivity {
                                 tv_name.setText("合计".equals(name) ? UserStore.getCFName() : name);
                                 adapter.addHeader(new MyView(view));
                                 // 当天活跃
-                                List<RegisterReport.Content> list1 = new ArrayList<>();
+                                List<RegisterReport.Content> dayRows = new ArrayList<>();
                                 // Numbers are turned into text with + ""; rates already arrive as
                                 // strings.
-                                list1.add(new RegisterReport.Content("活跃数", actives.getActive_sum() + ""));
-                                list1.add(new RegisterReport.Content("活跃率", actives.getActive_sum_rate()));
+                                dayRows.add(new RegisterReport.Content("活跃数", actives.getActive_sum() + ""));
+                                dayRows.add(new RegisterReport.Content("活跃率", actives.getActive_sum_rate()));
                                 int role = UserStore.getRole();
                                 // Only role 5 also sees the province ranking row; other roles get
                                 // two rows.
                                 if (role == 5) {
-                                    list1.add(new RegisterReport.Content("全省排名", actives.getActive_sum_rank() + ""));
+                                    dayRows.add(new RegisterReport.Content("全省排名", actives.getActive_sum_rank() + ""));
                                 }
-                                adapter.add(new RegisterReport("当天活跃", list1));
+                                adapter.add(new RegisterReport("当天活跃", dayRows));
                                 // 员工活跃
-                                List<RegisterReport.Content> list2 = new ArrayList<>();
-                                list2.add(new RegisterReport.Content("活跃数", actives.getOa_active_sum() + ""));
-                                list2.add(new RegisterReport.Content("活跃率", actives.getOa_active_sum_rate()));
-                                adapter.add(new RegisterReport("员工", list2));
+                                List<RegisterReport.Content> staffRows = new ArrayList<>();
+                                staffRows.add(new RegisterReport.Content("活跃数", actives.getOa_active_sum() + ""));
+                                staffRows.add(new RegisterReport.Content("活跃率", actives.getOa_active_sum_rate()));
+                                adapter.add(new RegisterReport("员工", staffRows));
                                 // 非员工活跃
-                                List<RegisterReport.Content> list3 = new ArrayList<>();
-                                list3.add(new RegisterReport.Content("活跃数", actives.getUnoa_active_sum() + ""));
-                                list3.add(new RegisterReport.Content("活跃率", actives.getUnoa_active_sum_rate()));
-                                adapter.add(new RegisterReport("非员工", list3));
+                                List<RegisterReport.Content> nonStaffRows = new ArrayList<>();
+                                nonStaffRows.add(new RegisterReport.Content("活跃数", actives.getUnoa_active_sum() + ""));
+                                nonStaffRows.add(new RegisterReport.Content("活跃率", actives.getUnoa_active_sum_rate()));
+                                adapter.add(new RegisterReport("非员工", nonStaffRows));
                             }
                         }
                         // Shown when parsing failed or "actives" was missing; the header and cards

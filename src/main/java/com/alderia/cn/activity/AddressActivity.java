@@ -65,10 +65,10 @@ public class AddressActivity extends BaseActivity {
         adapter = new AddressAdapter(addresses);
         adapter.openLoadAnimation();
         //空布局
-        View outView = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView textView = (TextView) outView.findViewById(R.id.tv);
+        View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
+        TextView textView = (TextView) emptyView.findViewById(R.id.tv);
         textView.setText("还没有地址哦~！");
-        adapter.setEmptyView(outView);
+        adapter.setEmptyView(emptyView);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -200,12 +200,12 @@ public class AddressActivity extends BaseActivity {
                         if (addressInfo != null) {
                             AddressInfo.UseraddressesBean addressesBean = addressInfo.getUseraddresses();
                             if (addressesBean != null) {
-                                int dId = addressesBean.getId();
+                                int defaultId = addressesBean.getId();
                                 // Exactly one entry, the id the server returned, becomes the
                                 // default and every other entry becomes the alternative. If that
                                 // id is not in the list, every entry is marked as an alternative.
                                 for (AddressInfo.UseraddressesBean address : addresses) {
-                                    if (address.getId() == dId) {
+                                    if (address.getId() == defaultId) {
                                         address.setStatus("默认");
                                     } else {
                                         address.setStatus("备选");

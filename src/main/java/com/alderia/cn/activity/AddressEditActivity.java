@@ -157,9 +157,9 @@ public class AddressEditActivity extends BaseActivity {
                         R.layout.view_wheel_city, new BottomWheelCityView.OnConfirmListener() {
 
                     @Override
-                    public void getData(String province0, String city0) {
-                        province = province0;
-                        city = city0;
+                    public void getData(String selectedProvince, String selectedCity) {
+                        province = selectedProvince;
+                        city = selectedCity;
                         tv_province.setText(province + "\t\t" + city);
                     }
                 });

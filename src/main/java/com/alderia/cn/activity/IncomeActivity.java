@@ -225,18 +225,18 @@ public class IncomeActivity extends BaseActivity {
                     @Override
                     public void handleBody(String response, int id) {
                         super.handleBody(response, id);
-                        JSONObject j = null;
+                        JSONObject summary = null;
                         try {
-                            j = JSON.parseObject(response);
+                            summary = JSON.parseObject(response);
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
-                        if (j != null){
+                        if (summary != null){
                             // getFloatValue gives 0 for a missing key, so absent totals show as
                             // 0.0.
-                            float prospect_price = j.getFloatValue("future_price");
-                            float into_price = j.getFloatValue("got_price");
-                            float invalid_price = j.getFloatValue("failure_price");
+                            float prospect_price = summary.getFloatValue("future_price");
+                            float into_price = summary.getFloatValue("got_price");
+                            float invalid_price = summary.getFloatValue("failure_price");
                             rb_prospect.setText(prospect_price+"\n预估收益");
                             rb_into.setText(into_price+"\n到账收益");
                             rb_invalid.setText(invalid_price+"\n已失效");

@@ -411,12 +411,12 @@ public class OrderStatusActivity extends BaseActivity {
                 break;
             case R.id.btn_wl: //物流查询
                 TCAgent.onEvent(context, "订单详情", "查看物流");
-                Intent intent1 = new Intent(this, CourierActivity.class);
-                intent1.putExtra("number", trackingNumber);
-                intent1.putExtra("mall_icon", order.getMall_icon());
-                intent1.putExtra("courier", courierName);
-                intent1.putExtra("courier_code", courierCode);
-                startActivity(intent1);
+                Intent courierIntent = new Intent(this, CourierActivity.class);
+                courierIntent.putExtra("number", trackingNumber);
+                courierIntent.putExtra("mall_icon", order.getMall_icon());
+                courierIntent.putExtra("courier", courierName);
+                courierIntent.putExtra("courier_code", courierCode);
+                startActivity(courierIntent);
                 break;
         }
     }

@@ -109,9 +109,9 @@ public class PosterActivity extends BaseActivity {
                         // Results are appended rather than replacing the list, so calling loadData
                         // again shows duplicates. A null or empty list only refreshes the adapter.
                         if (bean != null) {
-                            List<Posters.PostersBean> temp = bean.getPosters();
-                            if (temp != null && temp.size() != 0) {
-                                posters.addAll(temp);
+                            List<Posters.PostersBean> list = bean.getPosters();
+                            if (list != null && list.size() != 0) {
+                                posters.addAll(list);
                             }
                             adapter.notifyDataSetChanged();
                         }
