@@ -74,13 +74,12 @@ public class CompanyActivity extends BaseActivity {
         companyAdapter.setEmptyView(View.inflate(this,R.layout.view_empty_mall,null));
         subCompanyAdapter.setEmptyView(View.inflate(this,R.layout.view_empty_mall,null));
         // Tapping an upper row records it as the subsidiary and reloads the lower list for that
-        // id. The local companyId here hides the field, so the field keeps its last lower pick.
+        // id. companyId keeps its last lower pick.
         companyAdapter.setOnItemClickListener((adapter, view, position) -> {
             Company.CompaniesBean companiesBean = companies.get(position);
-            int companyId = companiesBean.getId();
             subsidiaryId  = companiesBean.getId();
             subsidiaryName = companiesBean.getName();
-            loadSubCompanies(companyId);
+            loadSubCompanies(subsidiaryId);
         });
         // Tapping a lower row submits at once, using the upper pick made earlier, either by a tap
         // or by the first row chosen automatically after loading.
@@ -124,8 +123,7 @@ public class CompanyActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        String body = (String) response;
-                        handleBody(body, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override public void onBefore(Request request, int id) {
@@ -157,10 +155,9 @@ public class CompanyActivity extends BaseActivity {
                                 // without a tap, and so subsidiaryId is set before any lower row
                                 // can be submitted.
                                 Company.CompaniesBean companiesBean = companies.get(0);
-                                int companyId = companiesBean.getId();
                                 subsidiaryId  = companiesBean.getId();
                                 subsidiaryName = companiesBean.getName();
-                                loadSubCompanies(companyId);
+                                loadSubCompanies(subsidiaryId);
                             }
                             companyAdapter.notifyDataSetChanged();
                         }
@@ -183,8 +180,7 @@ public class CompanyActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        String body = (String) response;
-                        handleBody(body, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override public void onBefore(Request request, int id) {
@@ -231,8 +227,7 @@ public class CompanyActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        String body = (String) response;
-                        handleBody(body, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override public void onBefore(Request request, int id) {

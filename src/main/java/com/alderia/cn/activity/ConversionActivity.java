@@ -140,8 +140,7 @@ public class ConversionActivity extends BaseActivity {
                     .execute(new ResponseCallback(context) {
                         @Override
                         public void onResponse(Object response, int id) {
-                            String body = (String) response;
-                            handleBody(body, id);
+                            handleBody((String) response, id);
                         }
 
                         @Override public void onBefore(Request request, int id) {

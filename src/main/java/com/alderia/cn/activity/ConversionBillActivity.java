@@ -98,8 +98,7 @@ public class ConversionBillActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        String body = (String) response;
-                        handleBody(body, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override

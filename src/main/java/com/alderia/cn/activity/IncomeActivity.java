@@ -152,8 +152,7 @@ public class IncomeActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Each check change builds a single transaction that shows the chosen tab and
                 // hides the other two; fragments not yet created are skipped.
-                FragmentManager manager = fragmentManager;
-                FragmentTransaction transaction = manager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 switch (checkedId) {
                     case R.id.rb_prospect :
                         transaction.show(fragments[0]);

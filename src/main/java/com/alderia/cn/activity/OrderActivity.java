@@ -581,20 +581,18 @@ public class OrderActivity extends BaseActivity {
             ToastUtils.showToast(context, "活动商品，请用金币与现金余额购买。");
         } else {
             String payment;
-            int countMini = 0, countBig = 0;
             // The payment code follows the toggles: "5" for points items; "4" for both toggles on
             // with both balances non-zero; "3" for cash on with a non-zero cash balance; "1" for
-            // coins on with a non-zero coin balance; "0" otherwise. The two zero locals are only
-            // used as the comparison values.
+            // coins on with a non-zero coin balance; "0" otherwise.
             if ("积分".equals(priceType)) {
                 payment = "5";
             } else {
                 double cash = Double.parseDouble(cashBalance);
-                if (coinChecked && cashChecked && coinBalance != countMini && cash != countBig) {
+                if (coinChecked && cashChecked && coinBalance != 0 && cash != 0) {
                     payment = "4";
-                } else if (cashChecked && cash != countBig) {
+                } else if (cashChecked && cash != 0) {
                     payment = "3";
-                } else if (coinChecked && coinBalance != countMini) {
+                } else if (coinChecked && coinBalance != 0) {
                     payment = "1";
                 } else {
                     payment = "0";
