@@ -98,7 +98,7 @@ public class ActiveReportActivity extends BaseActivity {
                             ActiveReport.ActivesBean actives = report.getActives();
                             if (actives != null) {
                                 View view = View.inflate(ActiveReportActivity.this, R.layout.header_regist, null);
-                                TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                                TextView tv_name = view.findViewById(R.id.tv_name);
                                 String name = actives.getCompany_name();
                                 // 名称为"合计"时显示UserStore中保存的名称
                                 tv_name.setText("合计".equals(name) ? UserStore.getCFName() : name);

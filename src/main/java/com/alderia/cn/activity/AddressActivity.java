@@ -66,7 +66,7 @@ public class AddressActivity extends BaseActivity {
         adapter.openLoadAnimation();
         //空布局
         View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView textView = (TextView) emptyView.findViewById(R.id.tv);
+        TextView textView = emptyView.findViewById(R.id.tv);
         textView.setText("还没有地址哦~！");
         adapter.setEmptyView(emptyView);
 

@@ -193,10 +193,10 @@ public class BulletinDetailActivity extends BaseWebActivity {
     private void showShareDialog(final String path) {
         shareDialog = new BottomView(this, R.style.BottomViewTheme_Defalut, R.layout.dialog_share_to_base);
         View dialogView = shareDialog.getView();
-        LinearLayout llWeiXin = (LinearLayout) dialogView.findViewById(R.id.ll_wechat);
-        LinearLayout llWeiXinPYQ = (LinearLayout) dialogView.findViewById(R.id.ll_wechatmoments);
-        LinearLayout llSinaWB = (LinearLayout) dialogView.findViewById(R.id.ll_sinaweibo);
-        LinearLayout llQQ = (LinearLayout) dialogView.findViewById(R.id.ll_qq);
+        LinearLayout llWeiXin = dialogView.findViewById(R.id.ll_wechat);
+        LinearLayout llWeiXinPYQ = dialogView.findViewById(R.id.ll_wechatmoments);
+        LinearLayout llSinaWB = dialogView.findViewById(R.id.ll_sinaweibo);
+        LinearLayout llQQ = dialogView.findViewById(R.id.ll_qq);
         llWeiXin.setOnClickListener(v -> shareToPlatform(path,Wechat.NAME));
         llWeiXinPYQ.setOnClickListener(v -> shareToPlatform(path,WechatMoments.NAME));
         llSinaWB.setOnClickListener(v -> shareToPlatform(path,SinaWeibo.NAME));
@@ -211,7 +211,7 @@ public class BulletinDetailActivity extends BaseWebActivity {
         // BypassApproval "false" is set for both WeChat platforms, whichever platform was chosen.
         hashMap.put("BypassApproval", "false");
         ShareSDK.setPlatformDevInfo(Wechat.NAME,hashMap);
-        ShareSDK.setPlatformDevInfo(cn.sharesdk.wechat.moments.WechatMoments.NAME,hashMap);
+        ShareSDK.setPlatformDevInfo(WechatMoments.NAME,hashMap);
         OnekeyShare oks = new OnekeyShare();
         oks.setPlatform(name);
         oks.disableSSOWhenAuthorize();

@@ -78,7 +78,7 @@ public class ConversionActivity extends BaseActivity {
                     }
                     // The rate is 100 gold to 1 cash: 1234 gives 12.34. The float step can lose
                     // precision near the 9999999 cap.
-                    double cash = (float)((float) goldNum / 100);
+                    double cash = (float) goldNum / 100;
                     tv_cash.setText(cashFormat.format(cash));
                 }else{
                     tv_cash.setText(String.valueOf(0));

@@ -545,7 +545,7 @@ public class OrderActivity extends BaseActivity {
      * string back, so the format must stay plain digits.
      */
     private String computeTotal() {
-        return priceFormat.format((unitPrice * count + courierCost));
+        return priceFormat.format(unitPrice * count + courierCost);
     }
 
     /**

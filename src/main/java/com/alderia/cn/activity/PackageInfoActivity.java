@@ -308,13 +308,12 @@ public class PackageInfoActivity extends BaseWebActivity {
         bottomView = new BottomView(this,
                 R.style.BottomViewTheme_Defalut, R.layout.dialog_share_to);
         View contentView = bottomView.getView();
-        TextView tv_copy = (TextView) contentView.findViewById(R.id.tv_copy);
-        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
-        LinearLayout ll_wechat = (LinearLayout) contentView.findViewById(R.id.ll_wechat);
-        LinearLayout ll_wechatmoments =
-                (LinearLayout) contentView.findViewById(R.id.ll_wechatmoments);
-        LinearLayout ll_sinaweibo = (LinearLayout) contentView.findViewById(R.id.ll_sinaweibo);
-        LinearLayout ll_qq = (LinearLayout) contentView.findViewById(R.id.ll_qq);
+        TextView tv_copy = contentView.findViewById(R.id.tv_copy);
+        TextView tv_content = contentView.findViewById(R.id.tv_content);
+        LinearLayout ll_wechat = contentView.findViewById(R.id.ll_wechat);
+        LinearLayout ll_wechatmoments = contentView.findViewById(R.id.ll_wechatmoments);
+        LinearLayout ll_sinaweibo = contentView.findViewById(R.id.ll_sinaweibo);
+        LinearLayout ll_qq = contentView.findViewById(R.id.ll_qq);
 
         tv_content.setText(introduction);
         tv_copy.setOnClickListener(v -> {

@@ -60,7 +60,7 @@ public class PosterActivity extends BaseActivity {
         // The empty view is shown until posters arrive, and it stays if the server returns no
         // posters or a body that does not parse.
         View view = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
+        TextView tv = view.findViewById(R.id.tv);
         tv.setText("请稍后，正在制作中");
         adapter.setEmptyView(view);
     }
@@ -85,7 +85,7 @@ public class PosterActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        handleBody(((String) response), id);
+                        handleBody((String) response, id);
                     }
 
                     @Override

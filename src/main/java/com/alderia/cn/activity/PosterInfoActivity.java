@@ -123,7 +123,7 @@ public class PosterInfoActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        handleBody(((String) response), id);
+                        handleBody((String) response, id);
                     }
 
                     @Override
@@ -303,13 +303,13 @@ public class PosterInfoActivity extends BaseActivity {
     private void showShareDialog() {
         shareDialog = new BottomView(this, R.style.BottomViewTheme_Defalut, R.layout.dialog_share_to);
         View view = shareDialog.getView();
-        TextView tv_copy = (TextView) view.findViewById(R.id.tv_copy);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_copy = view.findViewById(R.id.tv_copy);
+        TextView tv_content = view.findViewById(R.id.tv_content);
 
-        LinearLayout ll_wechat = (LinearLayout) view.findViewById(R.id.ll_wechat);
-        LinearLayout ll_wechatmoments = (LinearLayout) view.findViewById(R.id.ll_wechatmoments);
-        LinearLayout ll_sinaweibo = (LinearLayout) view.findViewById(R.id.ll_sinaweibo);
-        LinearLayout ll_qq = (LinearLayout) view.findViewById(R.id.ll_qq);
+        LinearLayout ll_wechat = view.findViewById(R.id.ll_wechat);
+        LinearLayout ll_wechatmoments = view.findViewById(R.id.ll_wechatmoments);
+        LinearLayout ll_sinaweibo = view.findViewById(R.id.ll_sinaweibo);
+        LinearLayout ll_qq = view.findViewById(R.id.ll_qq);
 
         tv_content.setText(introduction);
         //复制
