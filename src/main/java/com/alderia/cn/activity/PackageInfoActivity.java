@@ -185,8 +185,8 @@ public class PackageInfoActivity extends BaseWebActivity {
                 } catch (Exception e) {
                     LogUtil.logDebug(e.toString());
                 }
-                // statusCode is read after super.handleBody and is assumed to be set there for
-                // this response. Any code up to 299 counts as success.
+                // statusCode is the HTTP status that validateReponse recorded for this response.
+                // Any code up to 299 counts as success.
                 if (statusCode <= 299) {
                     if (jsonObject != null) {
                         shareLink = jsonObject.getString("share_link");

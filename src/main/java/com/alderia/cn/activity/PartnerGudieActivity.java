@@ -36,7 +36,7 @@ public class PartnerGudieActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The window feature and flags must be set before super.onCreate, because the base class
-        // probably sets the content view there and requestWindowFeature fails after that.
+        // sets the content view there and requestWindowFeature fails after that.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
