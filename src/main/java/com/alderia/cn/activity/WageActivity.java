@@ -100,10 +100,10 @@ public class WageActivity extends BaseActivity {
     @Override
     protected void loadData() {
         final int requested = page;
-        String userId = UserStore.getMobile();
+        String mobile = UserStore.getMobile();
         String token = UserStore.getToken();
         // The offset is the page counter, not an item count: page 2 sends offset=2.
-        String path = "https://www.wallet.example/api/v5/users/" + userId + "/wages.json?offset=" + page;
+        String path = "https://www.wallet.example/api/v5/users/" + mobile + "/wages.json?offset=" + page;
         OkHttpUtils
                 .get()
                 .url(path)
@@ -131,18 +131,18 @@ public class WageActivity extends BaseActivity {
                             LogUtil.logDebug(e.toString());
                         }
                         if (inCome != null) {
-                            List<InCome.WagesBean> acts = inCome.getWages();
-                            if (acts != null) {
+                            List<InCome.WagesBean> wages = inCome.getWages();
+                            if (wages != null) {
                                 // An empty page ends load-more but still falls through to addAll
                                 // with an empty list.
-                                if (acts.size() == 0) {
+                                if (wages.size() == 0) {
                                     adapter.stopMore();
                                 }
                                 // A refresh (page 0) replaces the list; later pages append.
                                 if (page == 0) {
                                     adapter.clear();
                                 }
-                                adapter.addAll(acts);
+                                adapter.addAll(wages);
                             }
                         }
                         // Also runs when parsing failed, so a failed first load shows the empty

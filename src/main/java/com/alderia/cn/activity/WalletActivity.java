@@ -81,9 +81,9 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        String userId = UserStore.getMobile();
+        String mobile = UserStore.getMobile();
         String token = UserStore.getToken();
-        String path = "https://www.wallet.example/api/v5/users/" + userId + "/verified.json";
+        String path = "https://www.wallet.example/api/v5/users/" + mobile + "/verified.json";
         OkHttpUtils
                 .get()
                 .url(path)

@@ -101,10 +101,10 @@ public class WithDrawalBillActivity extends BaseActivity {
     @Override
     protected void loadData() {
         final int requested = page;
-        String userId = UserStore.getMobile();
+        String mobile = UserStore.getMobile();
         String token = UserStore.getToken();
         // The offset is the page counter: the third page sends offset=2.
-        String path = "https://www.wallet.example/api/v5/users/" + userId + "/withdrawals.json?offset=" + page;
+        String path = "https://www.wallet.example/api/v5/users/" + mobile + "/withdrawals.json?offset=" + page;
         OkHttpUtils
                 .get()
                 .url(path)
@@ -148,7 +148,7 @@ public class WithDrawalBillActivity extends BaseActivity {
                             adapter.loadMoreFail();
                         }
                         if (withdrawal != null) {
-                            List<Withdrawal.WithdrawalsBean> acts = withdrawal.getWithdrawals();
+                            List<Withdrawal.WithdrawalsBean> items = withdrawal.getWithdrawals();
                             // On refresh the old rows are cleared and the adapter is told before
                             // new rows are added.
                             if (page == 0) {
@@ -157,8 +157,8 @@ public class WithDrawalBillActivity extends BaseActivity {
                             }
                             // A null or empty page ends load-more; otherwise rows are appended and
                             // load-more is re-armed.
-                            if (acts != null && acts.size() != 0) {
-                                WithDrawalBillActivity.this.withdrawals.addAll(acts);
+                            if (items != null && items.size() != 0) {
+                                WithDrawalBillActivity.this.withdrawals.addAll(items);
                                 adapter.notifyDataSetChanged();
                                 adapter.loadMoreComplete();
                             } else {
