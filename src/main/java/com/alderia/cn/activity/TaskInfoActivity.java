@@ -184,10 +184,10 @@ public class TaskInfoActivity extends BaseWebActivity {
         // The date range is shown only when both dates exist and parse as yyyy-MM-dd, displayed as
         // MM月dd日 - MM月dd日.
         if (startAt!=null&&endAt!=null){
-            JTimeTransform startATimeTransform = new JTimeTransform().parse("yyyy-MM-dd",startAt);
+            JTimeTransform startAtTimeTransform = new JTimeTransform().parse("yyyy-MM-dd",startAt);
             JTimeTransform endAtTimeTransform = new JTimeTransform().parse("yyyy-MM-dd",endAt);
-            if (startATimeTransform!=null&&endAtTimeTransform!=null){
-                String start = startATimeTransform.toString("MM月dd日");
+            if (startAtTimeTransform!=null&&endAtTimeTransform!=null){
+                String start = startAtTimeTransform.toString("MM月dd日");
                 String end = endAtTimeTransform.toString("MM月dd日");
                 tv_time.setText(start+" - "+end);
             }
@@ -232,12 +232,12 @@ public class TaskInfoActivity extends BaseWebActivity {
         CoverAdapter coverAdapter = new CoverAdapter(covers);
         coverAdapter.openLoadAnimation();
         coverAdapter.setOnItemClickListener((adapter, view, position) -> {
-            ArrayList<String> covers1 = new ArrayList<>();
+            ArrayList<String> coverUrls = new ArrayList<>();
             for (Task.WechatsBean.Cover c : covers){
-                covers1.add(c.getCover());
+                coverUrls.add(c.getCover());
             }
             PhotoPreview.builder()
-                    .setPhotos(covers1)
+                    .setPhotos(coverUrls)
                     .setCurrentItem(position)
                     .setShowDeleteButton(false)
                     .start((Activity) context);
@@ -679,21 +679,21 @@ public class TaskInfoActivity extends BaseWebActivity {
     }
 
     private void generateQrCode(String url) {
-        Bitmap logoBmp;
+        Bitmap qrCodeBitmap;
         // Screens taller than 16:9 get a 120dp QR code, others 80dp. For example, 1080x2340 gives
         // a ratio of about 2.17 and takes 120dp.
         if (JUtils.getScreenHeight() / (JUtils.getScreenWidth() * 1.0f) > 16f / 9f) {
-            logoBmp = QRCodeEncoder.syncEncodeQRCode(url, JUtils.dip2px(120));
+            qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(url, JUtils.dip2px(120));
         } else {
-            logoBmp = QRCodeEncoder.syncEncodeQRCode(url, JUtils.dip2px(80));
+            qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(url, JUtils.dip2px(80));
         }
-        if (logoBmp != null) {
-            iv.setImageBitmap(logoBmp);
-            String QRCodeFileName = "QRcode" + referenceId + ".jpg";
+        if (qrCodeBitmap != null) {
+            iv.setImageBitmap(qrCodeBitmap);
+            String qrCodeFileName = "QRcode" + referenceId + ".jpg";
             // The QR file sits in imageDir, named by referenceId, so repeated shares of the same
             // task overwrite it.
-            shareImagePath = imageDir + File.separator + QRCodeFileName;
-            FileUtil.saveBitmap(logoBmp, shareImagePath);
+            shareImagePath = imageDir + File.separator + qrCodeFileName;
+            FileUtil.saveBitmap(qrCodeBitmap, shareImagePath);
         }
     }
 
@@ -757,11 +757,11 @@ public class TaskInfoActivity extends BaseWebActivity {
     }
 
     private void showCompleteDialog(HistoryTask.WechatBean wechatBean) {
-        CompleteDialog dealDialog = new CompleteDialog(this, wechatBean);
+        CompleteDialog completeDialog = new CompleteDialog(this, wechatBean);
         // show() can throw when the activity is no longer showing a window by the time the
         // response arrives, so the exception is logged instead of crashing.
         try {
-            dealDialog.show();
+            completeDialog.show();
         } catch (Exception e) {
             LogUtil.logDebug(e.toString());
         }
@@ -783,10 +783,10 @@ public class TaskInfoActivity extends BaseWebActivity {
         @Override
         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
             super.onFinalImageSet(id, imageInfo, anim);
-            TaskInfoActivity me = ((TaskInfoActivity) context.get());
+            TaskInfoActivity activity = (TaskInfoActivity) context.get();
             float width = imageInfo.getWidth();
             float height = imageInfo.getHeight();
-            me.simpleDraweeView.setAspectRatio(width / height);
+            activity.simpleDraweeView.setAspectRatio(width / height);
         }
     }
 
