@@ -313,8 +313,8 @@ public class UserInfoActivity extends BaseActivity {
 					}
 
 					@Override
-					public void handleBody(String body, int status) {
-						super.handleBody(body, status);
+					public void handleBody(String body, int id) {
+						super.handleBody(body, id);
 						UserInfo userInfo = null;
 						try {
 							userInfo = JSON.parseObject(body, UserInfo.class);
@@ -402,8 +402,8 @@ public class UserInfoActivity extends BaseActivity {
 					}
 
 					@Override
-					public void handleBody(String body, int status) {
-						super.handleBody(body, status);
+					public void handleBody(String body, int id) {
+						super.handleBody(body, id);
 						ProgressDialog.getInstance().stopProgressDialog();
 						UserInfo userInfo = null;
 						try {

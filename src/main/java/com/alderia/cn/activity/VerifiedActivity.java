@@ -125,8 +125,8 @@ public class VerifiedActivity extends BaseActivity {
 					}
 
 					@Override
-					public void handleBody(String body, int status) {
-						super.handleBody(body, status);
+					public void handleBody(String body, int id) {
+						super.handleBody(body, id);
 						ProgressDialog.getInstance().stopProgressDialog();
 						Verified verified = null;
 						try {
