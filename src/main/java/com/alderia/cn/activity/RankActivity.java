@@ -194,7 +194,7 @@ public class RankActivity extends BaseActivity {
                         // A missing user object throws here; only mission itself is checked for
                         // null.
                         String name = user.getName();
-                        int rank1 = user.getRank();
+                        int userRank = user.getRank();
                         String total_price = mission.getTotal_price();
                         String currency = mission.getCurrency();
                         // Any currency other than "金币" is shown as "积分".
@@ -212,7 +212,7 @@ public class RankActivity extends BaseActivity {
                         } else {
                             tv_price.setText(priceFormat.format(price) + currency);
                             tv_name.setText(TextUtils.isEmpty(name) ? "粉丝" : name);
-                            tv_rank.setText("第 " + rank1 + " 名");
+                            tv_rank.setText("第 " + userRank + " 名");
                         }
                     }
                 });

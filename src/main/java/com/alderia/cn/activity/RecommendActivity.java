@@ -243,12 +243,12 @@ public class RecommendActivity extends BaseActivity {
                             LogUtil.logDebug(e.toString());
                         }
                         if(channel!=null) {
-                            List<Channel.ChannelsBean> temList = channel.getChannels();
-                            if (temList != null && temList.size() != 0) {
+                            List<Channel.ChannelsBean> channels = channel.getChannels();
+                            if (channels != null && channels.size() != 0) {
                                 // Results are appended without clearing first. Loading twice, for
                                 // example after a repeated login result, would list each channel
                                 // twice.
-                                channelList.addAll(temList);
+                                channelList.addAll(channels);
                             }
                         }
                     }

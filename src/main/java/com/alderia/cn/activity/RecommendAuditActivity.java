@@ -267,20 +267,20 @@ public class RecommendAuditActivity extends BaseWebActivity {
     }
 
     private void showChannelDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("请选择资讯栏目：");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("请选择资讯栏目：");
         final String[] items = new String[channels.size()];
         for (int i = 0; i < channels.size(); i++) {
             items[i] = channels.get(i).getName();
         }
-        dialog.setItems(items, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tv_type.setText(items[which]);
                 channelId = channels.get(which).getId();
             }
         });
-        dialog.show();
+        builder.show();
     }
 
     /**

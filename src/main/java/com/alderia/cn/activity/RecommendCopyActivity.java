@@ -103,10 +103,10 @@ public class RecommendCopyActivity extends BaseActivity {
    * return. Only the first clip item is read.
    */
   private void readClipboard() {
-    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     ClipData clipData = null;
-    if (cmb != null) {
-      clipData = cmb.getPrimaryClip();
+    if (clipboard != null) {
+      clipData = clipboard.getPrimaryClip();
     }
     if (clipData == null || clipData.getItemCount() == 0) {
       return;

@@ -135,8 +135,8 @@ public class RegisterActivity extends BaseActivity {
      * downloading is true from onBefore until onResponse or onError; a failed download leaves the
      * app icon as the avatar.
      */
-    private void downloadIcon(String biz, String filename) {
-        OkHttpUtils.get().url(iconUrl).build().execute(new FileCallBack(biz, filename) {
+    private void downloadIcon(String dir, String filename) {
+        OkHttpUtils.get().url(iconUrl).build().execute(new FileCallBack(dir, filename) {
             @Override
             public void onResponse(File response, int id) {
                 avatarFile = response;
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.logDebug("onError:" + e.toString());
-                avatarFile = new File(biz, filename);
+                avatarFile = new File(dir, filename);
                 FileUtil.saveBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon), avatarFile.getPath());
                 downloading = false;
             }
@@ -251,9 +251,9 @@ public class RegisterActivity extends BaseActivity {
                         // Local tags are cleared first so the table matches exactly the server's
                         // list for this user.
                         tagDao.deleteAll();
-                        for (Integer integer : tagList) {
+                        for (Integer tagId : tagList) {
                             Tag tag = new Tag();
-                            tag.setId(integer);
+                            tag.setId(tagId);
                             tagDao.insert(tag);
                         }
 

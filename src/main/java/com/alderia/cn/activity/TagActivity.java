@@ -106,10 +106,10 @@ public class TagActivity extends BaseActivity {
                 // 9 give "5,9," before the trailing comma is cut.
                 StringBuilder builder = new StringBuilder("");
                 for (Iterator<Integer> it = selectPosSet.iterator(); it.hasNext(); ) {
-                    Integer integer = it.next();
+                    Integer position = it.next();
                     // Positions index into tags, so they are only valid while the list matches
                     // what the adapter last showed.
-                    Tag tag = tags.get(integer);
+                    Tag tag = tags.get(position);
                     builder.append(tag.getId()).append(",");
                 }
                 String tag_str = builder.toString();
@@ -168,17 +168,17 @@ public class TagActivity extends BaseActivity {
                         ProgressDialog.getInstance().stopProgressDialog();
 
 
-                        Tags t = null;
+                        Tags tagInfo = null;
                         try {
-                            // Bad JSON is only logged, which leaves t null and the current list
+                            // Bad JSON is only logged, which leaves tagInfo null and the current list
                             // unchanged.
-                            t = JSON.parseObject(body, Tags.class);
+                            tagInfo = JSON.parseObject(body, Tags.class);
                         } catch (Exception e) {
                             LogUtil.logDebug(e.toString());
                         }
 
-                        if (t != null) {
-                            List<Tag> newTags = t.getTags();
+                        if (tagInfo != null) {
+                            List<Tag> newTags = tagInfo.getTags();
                             if (newTags != null) {
 
                                 tags.clear();

@@ -76,9 +76,9 @@ public class TaskReportActivity extends BaseActivity {
         JTimeTransform jTimeTransform = new JTimeTransform();
         // end_at must match yyyy-MM-dd HH:mm:ss; e.g. "2020-01-02 03:04:05" is shown as
         // 2020年01月02日  03:04.
-        String recivedTime = jTimeTransform.parse("yyyy-MM-dd HH:mm:ss", end_at).toString("yyyy年MM月dd日  HH:mm");
+        String endTime = jTimeTransform.parse("yyyy-MM-dd HH:mm:ss", end_at).toString("yyyy年MM月dd日  HH:mm");
 
-        tv_time.setText(recivedTime);
+        tv_time.setText(endTime);
         tv_type.setText(analysisBean.getAd_type());
         // A null or empty condition shows "无" rather than a blank.
         tv_dxyq.setText(ad_condition == null || "".equals(ad_condition) ? "无" : ad_condition);

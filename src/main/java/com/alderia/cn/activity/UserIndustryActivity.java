@@ -31,7 +31,7 @@ public class UserIndustryActivity extends BaseActivity {
     @BindView(R.id.recyclerView2)
     EasyRecyclerView rc;
 
-    private Industry selectedIndustry;
+    private Industry industries;
     //一级目录
     private String[] firstLevelItems;
     private String selectedFirstLevel;
@@ -64,10 +64,10 @@ public class UserIndustryActivity extends BaseActivity {
 
         //一级目录,列表样式
         firstAdapter = new IndustryAdapter(this);
-        selectedIndustry = new Industry();
+        industries = new Industry();
         // The first-level names and the second-level lists share indexes: getItem(i) returns the
         // list for firstLevelItems[i].
-        firstLevelItems = selectedIndustry.getINDUSTRY_LIST();
+        firstLevelItems = industries.getINDUSTRY_LIST();
         firstAdapter.addAll(firstLevelItems);
         firstAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class UserIndustryActivity extends BaseActivity {
                 // Choosing a first-level item replaces the second list and records the new first
                 // level.
                 selectedFirstLevel = firstLevelItems[position];
-                secondLevelItems = selectedIndustry.getItem(position);
+                secondLevelItems = industries.getItem(position);
                 secondAdapter.clear();
                 secondAdapter.addAll(secondLevelItems);
                 secondAdapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public class UserIndustryActivity extends BaseActivity {
         // By default the first first-level item is selected, so a second-level tap works before
         // any first-level tap. This needs a non-empty industry list.
         selectedFirstLevel = firstLevelItems[0];//默认选中一级第一项
-        secondLevelItems = selectedIndustry.getItem(0);//默认展示第一项对应的二级
+        secondLevelItems = industries.getItem(0);//默认展示第一项对应的二级
         secondAdapter.addAll(secondLevelItems);
         secondAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
