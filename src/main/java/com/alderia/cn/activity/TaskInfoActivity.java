@@ -33,7 +33,7 @@ import cn.yby.xdz.R;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.jude.utils.JTimeTransform;
@@ -260,10 +260,9 @@ public class TaskInfoActivity extends BaseWebActivity {
         if (!TextUtils.isEmpty(coverUrl)) {
             webView.setVisibility(View.GONE);
             rl_clover.setVisibility(View.VISIBLE);
-            com.facebook.drawee.controller.AbstractDraweeController c = ((PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                    .setControllerListener(new AspectRatioListener(context)))
-                    .setUri(coverUrl).build();
-            simpleDraweeView.setController(c);
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                    .setControllerListener(new AspectRatioListener(context))
+                    .setUri(coverUrl).build());
         }
     }
 
