@@ -56,7 +56,7 @@ public class ReadReportActivity extends BaseActivity {
     @Override
     protected void initView() {
         initTitleBar("阅读");
-        rc = (EasyRecyclerView) findViewById(R.id.recyclerView);
+        rc = findViewById(R.id.recyclerView);
         rc.setLayoutManager(new GridLayoutManager(this, 1));
         rc.addItemDecoration(new DividerDecoration(0, JUtils.dip2px(0), 0, 0));
         rc.setAdapter(adapter);

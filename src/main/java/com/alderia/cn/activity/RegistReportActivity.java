@@ -95,7 +95,7 @@ public class RegistReportActivity extends BaseActivity {
                     Register.RegistersBean registerBean = resultBean.getRegisters();
                     if (registerBean != null) {
                         View header = View.inflate(RegistReportActivity.this, R.layout.header_regist, null);
-                        TextView tvName = (TextView) header.findViewById(R.id.tv_name);
+                        TextView tvName = header.findViewById(R.id.tv_name);
                         String companyName = registerBean.getCompany_name();
                         // When the server names the company "合计", the stored name from
                         // UserStore.getCFName() is shown in its place.

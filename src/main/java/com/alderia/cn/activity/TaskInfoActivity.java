@@ -367,9 +367,9 @@ public class TaskInfoActivity extends BaseWebActivity {
     private void showShareDialog() {
         bottomView = new BottomView(this, R.style.BottomViewTheme_Defalut, R.layout.dialog_share);
         View layout = bottomView.getView();
-        TextView tvCopy = (TextView) layout.findViewById(R.id.tv_copy);
-        TextView tvContent = (TextView) layout.findViewById(R.id.tv_content);
-        Button btnShare = (Button) layout.findViewById(R.id.btn_share);
+        TextView tvCopy = layout.findViewById(R.id.tv_copy);
+        TextView tvContent = layout.findViewById(R.id.tv_content);
+        Button btnShare = layout.findViewById(R.id.btn_share);
         tvContent.setText(summary);
         tvCopy.setOnClickListener(v -> {
             TCAgent.onEvent(context, "任务详情", "点我复制");

@@ -108,7 +108,7 @@ public class UpdateReportActivity extends BaseActivity {
                             if (item != null) {
                                 //添加头部
                                 View header = View.inflate(UpdateReportActivity.this, R.layout.header_regist, null);
-                                TextView tv_name = (TextView) header.findViewById(R.id.tv_name);
+                                TextView tv_name = header.findViewById(R.id.tv_name);
                                 String companyName = item.getCompany_name();
                                 // A company name of "合计" is replaced in the header by the name
                                 // from UserStore.getCFName().

@@ -173,8 +173,8 @@ public class UserInfoActivity extends BaseActivity {
 	private void showGenderDialog() {
 		final Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog_gender_select);
-		final ImageView boyView = (ImageView) dialog.findViewById(R.id.iv_boy);
-		final ImageView girlView = (ImageView) dialog.findViewById(R.id.iv_girl);
+		final ImageView boyView = dialog.findViewById(R.id.iv_boy);
+		final ImageView girlView = dialog.findViewById(R.id.iv_girl);
 		if (UserStore.getSex() == 1) {
 			girlView.setVisibility(View.GONE);
 			boyView.setVisibility(View.VISIBLE);
