@@ -104,8 +104,7 @@ public class RankActivity extends BaseActivity {
         iv_title_bar_right.setBackgroundResource(R.mipmap.btn_share);
 
         rc.setLayoutManager(new GridLayoutManager(this, 1));
-        DividerDecoration decoration = new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(5), 0, 0);
-        rc.addItemDecoration(decoration);
+        rc.addItemDecoration(new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(5), 0, 0));
         rc.setAdapter(adapter);
     }
 

@@ -36,7 +36,6 @@ import okhttp3.Request;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 
 /**
  * Screen for recommending a shared link. It accepts an ACTION_SEND text/plain intent, pulls a URL
@@ -210,10 +209,9 @@ public class RecommendActivity extends BaseActivity {
                             String title = document.title();
                             //去掉标题中今日头条的后缀
                             tv_title.setText(title.replace(" - 今日头条(www.toutiao.com)", ""));
-                            Element content = document.body();
                             // A non-empty body here is what lets publishing go ahead. If parsing
                             // fails, articleBody stays empty.
-                            articleBody = content.html();
+                            articleBody = document.body().html();
                         }
                     }
                 });

@@ -38,7 +38,6 @@ import okhttp3.Request;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.Element;
 
 /**
  * Lets the user post a link read from the clipboard, choose a channel and submit the fetched page
@@ -160,8 +159,7 @@ public class RecommendCopyActivity extends BaseActivity {
         // unchanged.
         tv_title.setText(title.replace(" - 今日头条(www.toutiao.com)", ""));
 
-        Element eo = doc.body();
-        body = eo.html();
+        body = doc.body().html();
       }
     });
   }

@@ -64,8 +64,7 @@ public class RecommendListActivity extends BaseActivity {
     adapter = new RecommendAdapter(articles);
     adapter.openLoadAnimation();
 
-    View empty = View.inflate(this, R.layout.view_empty_mall, null);
-    adapter.setEmptyView(empty);
+    adapter.setEmptyView(View.inflate(this, R.layout.view_empty_mall, null));
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override

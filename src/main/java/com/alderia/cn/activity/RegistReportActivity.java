@@ -69,8 +69,7 @@ public class RegistReportActivity extends BaseActivity {
         // A one-column grid lays the report sections out as a plain vertical list.
         rc.setLayoutManager(new GridLayoutManager(this, 1));
         // A transparent divider of zero height, so sections touch with no visible gap.
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(0), 0, 0);
-        rc.addItemDecoration(dividerDecoration);
+        rc.addItemDecoration(new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(0), 0, 0));
         rc.setAdapter(adapter);
     }
 

@@ -22,7 +22,6 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.alderia.cn.App;
 import com.alderia.cn.callback.ResponseCallback;
-import com.alderia.cn.model.DaoSession;
 import com.alderia.cn.model.Tag;
 import com.alderia.cn.model.TagDao;
 import com.alderia.cn.model.UserInfo;
@@ -66,8 +65,7 @@ public class SetAreaActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        DaoSession daoSession = ((App) getApplication()).getDaoSession();
-        tagDao = daoSession.getTagDao();
+        tagDao = ((App) getApplication()).getDaoSession().getTagDao();
         initLocation();
     }
 
@@ -153,10 +151,9 @@ public class SetAreaActivity extends BaseActivity {
                 //定位成功则获取城市信息
                 final String province = aMapLocation.getProvince();
                 final String city = aMapLocation.getCity();
-                DialogHelper dialogHelper = new DialogHelper();
                 // Confirming the dialog sends the located province and city to the same save call
                 // the wheel picker uses.
-                dialogHelper.showMessageDialog(SetAreaActivity.this, "已定位到您当前所在城市：\n" + province + "  " + city + "\n是否设置？",
+                new DialogHelper().showMessageDialog(SetAreaActivity.this, "已定位到您当前所在城市：\n" + province + "  " + city + "\n是否设置？",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -227,9 +224,7 @@ public class SetAreaActivity extends BaseActivity {
 
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            bodyBuilder.add(key, value);
+            bodyBuilder.add(entry.getKey(), entry.getValue());
         }
         RequestBody requestBody = bodyBuilder.build();
 
@@ -306,8 +301,7 @@ public class SetAreaActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // An empty result array, for example after the request is cancelled, is ignored.
-        int grantResultsLength = grantResults.length;
-        if (grantResultsLength == 0) {
+        if (grantResults.length == 0) {
             return;
         }
         switch (requestCode) {

@@ -250,8 +250,7 @@ public class TaskInfoActivity extends BaseWebActivity {
         } else {
             rc.setLayoutManager(new GridLayoutManager(this, 3));
         }
-        MySpaceDecoration mySpaceDecoration = new MySpaceDecoration(JUtils.dip2px(4));
-        rc.addItemDecoration(mySpaceDecoration);
+        rc.addItemDecoration(new MySpaceDecoration(JUtils.dip2px(4)));
         rc.setAdapter(coverAdapter);
     }
 

@@ -84,8 +84,7 @@ public class TaskReportListActivity extends BaseActivity  implements RecyclerArr
         tv_title_bar.setVisibility(View.VISIBLE);
         tv_title_bar.setText("任务执行情况");
         rc.setLayoutManager(new GridLayoutManager(this, 1));
-        DividerDecoration itemDecoration = new DividerDecoration(0, JUtils.dip2px(5), 0, 0);
-        rc.addItemDecoration(itemDecoration);
+        rc.addItemDecoration(new DividerDecoration(0, JUtils.dip2px(5), 0, 0));
         rc.setAdapter(adapter);
         rc.setRefreshingColorResources(R.color.home_text_select);
         rc.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -70,8 +70,7 @@ public class UpdateReportActivity extends BaseActivity {
         // A one-column grid gives a single vertical list.
         rc.setLayoutManager(new GridLayoutManager(this, 1));
         // The divider is transparent and zero pixels high, so cards have no visible spacing.
-        DividerDecoration divider = new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(0f), 0, 0);
-        rc.addItemDecoration(divider);
+        rc.addItemDecoration(new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(0f), 0, 0));
         rc.setAdapter(adapter);
     }
 

@@ -112,8 +112,7 @@ public class WageActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        String responseStr = (String) response;
-                        handleBody(responseStr, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override

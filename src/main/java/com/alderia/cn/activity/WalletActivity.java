@@ -92,8 +92,7 @@ public class WalletActivity extends BaseActivity {
                 .execute(new ResponseCallback(this) {
                     @Override
                     public void onResponse(Object response, int id) {
-                        String responseStr = (String) response;
-                        handleBody(responseStr, id);
+                        handleBody((String) response, id);
                     }
 
                     @Override
