@@ -1,5 +1,6 @@
 package com.alderia.cn.activity;
 
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class ReadReportActivity extends BaseActivity {
         initTitleBar("阅读");
         rc = findViewById(R.id.recyclerView);
         rc.setLayoutManager(new GridLayoutManager(this, 1));
-        rc.addItemDecoration(new DividerDecoration(0, JUtils.dip2px(0), 0, 0));
+        rc.addItemDecoration(new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(0), 0, 0));
         rc.setAdapter(adapter);
     }
 

@@ -121,7 +121,7 @@ public class SetAreaActivity extends BaseActivity {
         String [] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
         boolean hasPermission  = AppUtil.getInstance().hasPermission(SetAreaActivity.this, permissions[0]);
         if (!hasPermission) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Request code 200 must match the case in onRequestPermissionsResult, which starts
                 // location when the permission is granted.
                 this.requestPermissions(permissions, 200);

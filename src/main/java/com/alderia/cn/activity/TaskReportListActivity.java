@@ -1,6 +1,7 @@
 package com.alderia.cn.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
@@ -84,7 +85,7 @@ public class TaskReportListActivity extends BaseActivity  implements RecyclerArr
         tv_title_bar.setVisibility(View.VISIBLE);
         tv_title_bar.setText("任务执行情况");
         rc.setLayoutManager(new GridLayoutManager(this, 1));
-        rc.addItemDecoration(new DividerDecoration(0, JUtils.dip2px(5), 0, 0));
+        rc.addItemDecoration(new DividerDecoration(Color.TRANSPARENT, JUtils.dip2px(5), 0, 0));
         rc.setAdapter(adapter);
         rc.setRefreshingColorResources(R.color.home_text_select);
         rc.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
