@@ -1,6 +1,7 @@
 package com.alderia.cn.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public class ToastUtils {
     /**
@@ -13,7 +14,7 @@ public class ToastUtils {
         // thrown.
         if (context != null) {
             try {
-                com.mic.etoast2.b.a(context, message, 0).a();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 LogUtil.logDebug(e.toString());
             }
