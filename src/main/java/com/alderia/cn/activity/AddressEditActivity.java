@@ -136,7 +136,7 @@ public class AddressEditActivity extends BaseActivity {
                     ToastUtils.showToast(context, "你是取了个多非主流的名字");
                 } else if (addressDetail.length() < 6 || addressDetail.length() > 150) {
                     ToastUtils.showToast(context, "抱歉，暂时不支持送达火星");
-                } else if (!AppUtil.getInstance().isValidFormatC(phone)) {
+                } else if (!AppUtil.getInstance().isMobileNumber(phone)) {
                     ToastUtils.showToast(context, "请输入正确的手机号码！");
                 } else {
                     if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {

@@ -289,14 +289,14 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_send:
-                if (!AppUtil.getInstance().isValidFormatC(phone)) {
+                if (!AppUtil.getInstance().isMobileNumber(phone)) {
                     ToastUtils.showToast(context, "请输入正确的手机号！");
                     return;
                 }
                 sendVerificationCode(phone);
                 break;
             case R.id.btn_next:
-                if (!AppUtil.getInstance().isValidFormatC(phone)) {
+                if (!AppUtil.getInstance().isMobileNumber(phone)) {
                     ToastUtils.showToast(context, "请输入正确的手机号！");
                     return;
                 }

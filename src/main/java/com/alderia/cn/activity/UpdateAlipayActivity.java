@@ -94,7 +94,7 @@ public class UpdateAlipayActivity extends BaseActivity {
                 // The account is accepted if either format check passes; otherwise a toast is
                 // shown and no request is sent.
                 if (AppUtil.getInstance().isValidFormatB(account) ||
-                        AppUtil.getInstance().isValidFormatC(account)) {
+                        AppUtil.getInstance().isMobileNumber(account)) {
                     updateAccount(account);
                 } else {
                     ToastUtils.showToast(this, "支付宝账号不正确");

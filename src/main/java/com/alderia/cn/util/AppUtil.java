@@ -163,9 +163,9 @@ public class AppUtil {
         return Pattern.matches(pattern, formatB);
     }
 
-    public boolean isValidFormatC(String formatC) {
+    public boolean isMobileNumber(String mobile) {
         String pattern = "";
-        return Pattern.matches(pattern, formatC);
+        return Pattern.matches(pattern, mobile);
     }
 
 }
