@@ -93,7 +93,7 @@ public class UpdateAlipayActivity extends BaseActivity {
                 String account = "" + edt_account.getText();
                 // The account is accepted if either format check passes; otherwise a toast is
                 // shown and no request is sent.
-                if (AppUtil.getInstance().isValidFormatB(account) ||
+                if (AppUtil.getInstance().isEmail(account) ||
                         AppUtil.getInstance().isMobileNumber(account)) {
                     updateAccount(account);
                 } else {

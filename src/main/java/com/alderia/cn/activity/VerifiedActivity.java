@@ -91,7 +91,7 @@ public class VerifiedActivity extends BaseActivity {
 					return;
 				}
 				// The account is rejected only when it is neither a phone number nor an email.
-				if (!AppUtil.getInstance().isMobileNumber(account) && !AppUtil.getInstance().isValidFormatB(account)) {
+				if (!AppUtil.getInstance().isMobileNumber(account) && !AppUtil.getInstance().isEmail(account)) {
 					ToastUtils.showToast(this, "支付宝账号不正确");
 					return;
 				}

@@ -158,9 +158,9 @@ public class AppUtil {
         return result;
     }
 
-    public boolean isValidFormatB(String formatB) {
+    public boolean isEmail(String email) {
         String pattern = "";
-        return Pattern.matches(pattern, formatB);
+        return Pattern.matches(pattern, email);
     }
 
     public boolean isMobileNumber(String mobile) {
