@@ -84,7 +84,7 @@ public class AddIdentifiedInfoActivity extends BaseActivity {
                 // error.
                 if (TextUtils.isEmpty(name)) {
                     ToastUtils.showToast(this, "姓名不能为空");
-                } else if (!AppUtil.getInstance().isValidFormatA(id)) {
+                } else if (!AppUtil.getInstance().isIdCardNumber(id)) {
                     ToastUtils.showToast(this, "身份证号码不正确");
                 } else {
                     Intent intent = new Intent();

@@ -86,7 +86,7 @@ public class VerifiedActivity extends BaseActivity {
 					ToastUtils.showToast(this, "姓名不能为空");
 					return;
 				}
-				if (!AppUtil.getInstance().isValidFormatA(code)) {
+				if (!AppUtil.getInstance().isIdCardNumber(code)) {
 					ToastUtils.showToast(this, "身份证号码不正确");
 					return;
 				}

@@ -128,9 +128,9 @@ public class AppUtil {
         return "Android " + Build.VERSION.RELEASE;
     }
 
-    public boolean isValidFormatA(String formatA) {
+    public boolean isIdCardNumber(String idCard) {
         String pattern = "";
-        return Pattern.matches(pattern, formatA);
+        return Pattern.matches(pattern, idCard);
     }
 
     public String getDeviceModel() {
