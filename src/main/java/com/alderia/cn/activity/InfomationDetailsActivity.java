@@ -8,7 +8,7 @@ import com.alderia.cn.callback.ResponseCallback;
 import com.alderia.cn.model.PostInfo;
 import com.alderia.cn.model.event.ReadEvent;
 import com.alderia.cn.util.UserStore;
-import com.alderia.cn.widget.MyWebViewClient_Fuck;
+import com.alderia.cn.widget.HttpOnlyWebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -48,7 +48,7 @@ public class InfomationDetailsActivity extends BaseWebActivity {
         tv_share.setText("分享");
         tv_share.setOnClickListener(v -> share());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient_Fuck());
+        webView.setWebViewClient(new HttpOnlyWebViewClient());
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.alderia.cn.util.LogUtil;
 import com.alderia.cn.util.ToastUtils;
 import com.alderia.cn.util.UserStore;
 import com.alderia.cn.widget.BottomView;
-import com.alderia.cn.widget.MyWebViewClient_Fuck;
+import com.alderia.cn.widget.HttpOnlyWebViewClient;
 import com.alderia.cn.widget.ProgressDialog;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -108,7 +108,7 @@ public class PackageInfoActivity extends BaseWebActivity {
         tv_title_bar.setVisibility(View.VISIBLE);
         tv_title_bar.setText("套餐详情");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient_Fuck());
+        webView.setWebViewClient(new HttpOnlyWebViewClient());
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.alderia.cn.util.FileUtil;
 import com.alderia.cn.util.LogUtil;
 import com.alderia.cn.util.ToastUtils;
 import com.alderia.cn.util.UserStore;
-import com.alderia.cn.widget.MyWebViewClient_Fuck;
+import com.alderia.cn.widget.HttpOnlyWebViewClient;
 import com.alderia.cn.widget.ProgressDialog;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -96,7 +96,7 @@ public class RecommendAuditActivity extends BaseWebActivity {
         tv_title_bar.setVisibility(View.VISIBLE);
         tv_title_bar.setText("推荐审核");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient_Fuck());
+        webView.setWebViewClient(new HttpOnlyWebViewClient());
         rc.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photoAdapter = new PhotoAuditAdapter(photos);
         photoAdapter.openLoadAnimation();

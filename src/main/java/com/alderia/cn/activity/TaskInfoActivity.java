@@ -53,7 +53,7 @@ import com.alderia.cn.util.UserStore;
 import com.alderia.cn.widget.BottomView;
 import com.alderia.cn.widget.CompleteDialog;
 import com.alderia.cn.widget.MySpaceDecoration;
-import com.alderia.cn.widget.MyWebViewClient_Fuck;
+import com.alderia.cn.widget.HttpOnlyWebViewClient;
 import com.alderia.cn.widget.ProgressDialog;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -156,7 +156,7 @@ public class TaskInfoActivity extends BaseWebActivity {
     protected void initView() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient_Fuck());
+        webView.setWebViewClient(new HttpOnlyWebViewClient());
         // Level n keeps the first n level icons visible and hides the rest. Levels 5 and up, and
         // any level outside 1-4, hide nothing.
         switch (task.getLevel()) {

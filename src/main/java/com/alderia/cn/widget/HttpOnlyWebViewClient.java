@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 /**
  * @desc 网页链接在当前 WebView 内打开，weixin:// 等应用链接不跳转
  */
-public class MyWebViewClient_Fuck extends WebViewClient {
+public class HttpOnlyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
