@@ -28,7 +28,7 @@ public class DigestUtil {
         return HEX_DIGITS[d1] + HEX_DIGITS[d2];
     }
 
-    public static byte[] digest2(byte[] resBuf) throws NoSuchAlgorithmException {
+    public static byte[] digest(byte[] resBuf) throws NoSuchAlgorithmException {
         MessageDigest md;
         md = MessageDigest.getInstance("");
         byte[] tmp = md.digest(resBuf);
@@ -36,7 +36,7 @@ public class DigestUtil {
     }
 
     public static String hexDigest(String input) throws NoSuchAlgorithmException {
-        byte[] res = digest2(input.getBytes());
+        byte[] res = digest(input.getBytes());
         return toHexString(res);
     }
 }
