@@ -31,8 +31,7 @@ public class DigestUtil {
     public static byte[] digest(byte[] resBuf) throws NoSuchAlgorithmException {
         MessageDigest md;
         md = MessageDigest.getInstance("");
-        byte[] tmp = md.digest(resBuf);
-        return tmp;
+        return md.digest(resBuf);
     }
 
     public static String hexDigest(String input) throws NoSuchAlgorithmException {

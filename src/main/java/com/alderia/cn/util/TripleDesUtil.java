@@ -17,9 +17,7 @@ public class TripleDesUtil {
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, securekey, iv);
             byte[] encrypted = cipher.doFinal(clear);
-            String encode = toHexUpper(encrypted);
-
-            return encode;
+            return toHexUpper(encrypted);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
