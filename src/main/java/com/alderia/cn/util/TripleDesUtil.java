@@ -49,11 +49,11 @@ public class TripleDesUtil {
 
     // Pads or truncates the key bytes to the 24 bytes DESede needs
     private static byte[] makeKey(String key) {
-        byte[] kbybs = key.getBytes();
-        byte[] kybs = new byte[24];
-        int kbybsL = kbybs.length;
-        int copyLength = kbybsL <= 24 ? kbybsL : 24;
-        System.arraycopy(kbybs, 0, kybs, 0, copyLength);
-        return kybs;
+        byte[] keyBytes = key.getBytes();
+        byte[] paddedKey = new byte[24];
+        int keyLength = keyBytes.length;
+        int copyLength = keyLength <= 24 ? keyLength : 24;
+        System.arraycopy(keyBytes, 0, paddedKey, 0, copyLength);
+        return paddedKey;
     }
 }
