@@ -105,8 +105,7 @@ public final class Base64Codec {
             return null;
         }
         char[] buffer = bytes.toCharArray();
-        int base = stripWhitespace(buffer);
-        int length = base;
+        int length = stripWhitespace(buffer);
         if (length % 4 != 0) {
             return null;
         }
