@@ -100,11 +100,11 @@ public final class Base64Codec {
         return new String(chars);
     }
 
-    public static byte[] decode(String bytes) {
-        if (bytes == null) {
+    public static byte[] decode(String encoded) {
+        if (encoded == null) {
             return null;
         }
-        char[] buffer = bytes.toCharArray();
+        char[] buffer = encoded.toCharArray();
         int length = stripWhitespace(buffer);
         if (length % 4 != 0) {
             return null;
