@@ -7,40 +7,40 @@ import com.alderia.cn.model.Malls;
 public class MallFilter {
 
     public static Malls.MallsBean filterMall(Malls.MallsBean mall) {
-        boolean flag1 = false;
-        boolean flag2 = false;
-        boolean flag3 = false;
+        boolean areaMatch = false;
+        boolean cfMatch = false;
+        boolean csMatch = false;
 
         String province = UserStore.getProvince();
         String city = UserStore.getCity();
         String areaString = mall.getArea();
         if (!TextUtils.isEmpty(areaString)) {
             String[] areas = areaString.split(",");
-            flag1 = true;
+            areaMatch = true;
             for (String area : areas) {
                 if (area.equals(province) || area.equals(city)) {
-                    flag1 = true;
+                    areaMatch = true;
                     break;
                 }
-                flag1 = false;
+                areaMatch = false;
             }
         } else {
-            flag1 = true;
+            areaMatch = true;
         }
 
         int userCF = UserStore.getCFId();
         int cfId = mall.getC_f_id();
         if (cfId == 0 || cfId == userCF) {
-            flag2 = true;
+            cfMatch = true;
         }
 
         int userCS = UserStore.getCSId();
         int csId = mall.getC_s_id();
         if (csId == 0 || csId == userCS) {
-            flag3 = true;
+            csMatch = true;
         }
 
-        if (flag1 && flag2 && flag3) {
+        if (areaMatch && cfMatch && csMatch) {
             return mall;
         }
 
