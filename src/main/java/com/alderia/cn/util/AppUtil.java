@@ -114,7 +114,7 @@ public class AppUtil {
 
     public boolean hasPermission(Context context, String permission) {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        if (currentSdkVersion >= 23) {
+        if (currentSdkVersion >= Build.VERSION_CODES.M) {
             int hasPermission = context.checkSelfPermission(permission);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 return false;
