@@ -68,9 +68,9 @@ public class AppUtil {
 
     public boolean checkUserAttribute(List<Interfaces.InterfacesBean> interfaces, int index) {
         if (index < interfaces.size()) {
-            Interfaces.InterfacesBean secondInterfaces = interfaces.get(index);
-            String user_attribute = secondInterfaces.getUser_attribute();
-            String user_values = secondInterfaces.getUser_values();
+            Interfaces.InterfacesBean interfacesBean = interfaces.get(index);
+            String user_attribute = interfacesBean.getUser_attribute();
+            String user_values = interfacesBean.getUser_values();
             int attribute = UserStore.getInt(user_attribute);
             if (!TextUtils.isEmpty(user_values)) {
                 String[] values = user_values.split(",");
