@@ -49,8 +49,8 @@ public class BottomWheelCityView extends BottomView implements View.OnClickListe
 
     private OnConfirmListener onConfirmListener;
 
-    public BottomWheelCityView(Context context, int width, int height,OnConfirmListener onConfirmListener) {
-        super(context, width, height);
+    public BottomWheelCityView(Context context, int theme, int layout,OnConfirmListener onConfirmListener) {
+        super(context, theme, layout);
         View popView = getView();
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         mActivity = (Activity) context;
