@@ -112,9 +112,9 @@ public class BottomWheelCityView extends BottomView implements View.OnClickListe
      * 根据市滚轮的当前位置，更新选中的市
      */
     private void updateAreas() {
-        int pCurrent = mViewCity.getCurrentItem();
+        int cCurrent = mViewCity.getCurrentItem();
         // A province missing from the map makes this throw a NullPointerException.
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[cCurrent];
     }
     private void setUpData() {
         initProvinceDatas();
