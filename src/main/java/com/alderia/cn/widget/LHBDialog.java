@@ -113,8 +113,8 @@ public class LHBDialog extends Dialog {
     public void startAnim() {
         // Disables iv_open while it spins to block repeat opens; pauseAnim enables it again.
         iv_open.setClickable(false);
-        // repeat(-1) loops until it is stopped, e.g. 300 ms per turn, without end.
-        yoYoString = YoYo.with(new RotateYAnimator()).duration(300).repeat(-1).playOn(iv_open);
+        // repeat(YoYo.INFINITE) loops until it is stopped, e.g. 300 ms per turn, without end.
+        yoYoString = YoYo.with(new RotateYAnimator()).duration(300).repeat(YoYo.INFINITE).playOn(iv_open);
     }
 
     public void stopAnim() {
