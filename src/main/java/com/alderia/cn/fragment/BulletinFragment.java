@@ -66,7 +66,7 @@ public class BulletinFragment extends BaseFragment {
         adapter = new BulletinAdapter(bulletins);
         adapter.openLoadAnimation();
         View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+        TextView tv = emptyView.findViewById(R.id.tv);
         tv.setText("你是……在等我对你说悄悄话？");
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener((adapter1, view, position) -> {

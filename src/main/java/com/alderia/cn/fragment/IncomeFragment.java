@@ -50,7 +50,7 @@ public class IncomeFragment extends BaseFragment {
         orders = new ArrayList<>();
         incomeAdapter = new IncomeAdapter(orders);
         View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+        TextView tv = emptyView.findViewById(R.id.tv);
         tv.setText("暂无收益");
         incomeAdapter.setEmptyView(emptyView);
         incomeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
         orderAdapter.openLoadAnimation();
         // Shown by the adapter whenever the orders list is empty.
         View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+        TextView tv = emptyView.findViewById(R.id.tv);
         tv.setText("再忙，也要买点什么犒赏自己");
         orderAdapter.setEmptyView(emptyView);
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -73,7 +73,7 @@ public class RemindFragment extends BaseFragment {
         adapter = new RemindAdapter(reminds);
         adapter.openLoadAnimation();
         View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-        TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+        TextView tv = emptyView.findViewById(R.id.tv);
         tv.setText("你是……在等我对你说悄悄话？");
         adapter.setEmptyView(emptyView);
         // Every target type ends up marked read on the device; only "Article" also tells the

@@ -81,7 +81,7 @@ public class TaskFragment extends BaseFragment {
 		adapter = new TaskAdapter(wechats);
 		adapter.openLoadAnimation();
 		View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-		TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+		TextView tv = emptyView.findViewById(R.id.tv);
 		tv.setText("我还在努力酝酿中，过会儿再来看看我嘛！");
 		adapter.setEmptyView(emptyView);
 		adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -67,17 +67,17 @@ public class MallFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View header = View.inflate(context, R.layout.header_mall, null);
-        RollPagerView rollPagerView = (RollPagerView) header.findViewById(R.id.rollPagerView);
+        RollPagerView rollPagerView = header.findViewById(R.id.rollPagerView);
         rollPagerView.setPlayDelay(3000);
         bannerAdapter = new MallBannerAdapter(rollPagerView, banners);
         bannerAdapter.setItemClickListener(position -> open(banners.get(position)));
         rollPagerView.setAdapter(bannerAdapter);
         adapter.addHeaderView(header);
 
-        RecyclerView rc = (RecyclerView) view.findViewById(R.id.rc);
+        RecyclerView rc = view.findViewById(R.id.rc);
         rc.setLayoutManager(new LinearLayoutManager(context));
         rc.setAdapter(adapter);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.home_text_select);
         swipeRefreshLayout.setOnRefreshListener(this::loadMalls);
         swipeRefreshLayout.setRefreshing(true);

@@ -317,9 +317,9 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
     private void initHeader() {
         // Inflated with no parent, then handed to the adapter as its header view.
         View headerView = View.inflate(context, R.layout.header_partner, null);
-        rollPagerView = (RollPagerView) headerView.findViewById(R.id.rollPagerView);
-        TextView mTvIncome = (TextView) headerView.findViewById(R.id.tv_income);
-        TextView mTvPoster = (TextView) headerView.findViewById(R.id.tv_poster);
+        rollPagerView = headerView.findViewById(R.id.rollPagerView);
+        TextView mTvIncome = headerView.findViewById(R.id.tv_income);
+        TextView mTvPoster = headerView.findViewById(R.id.tv_poster);
 
         mTvIncome.setOnClickListener(this);
         mTvPoster.setOnClickListener(this);
@@ -447,12 +447,12 @@ public class PartnerFragment extends BaseFragment implements View.OnClickListene
         bottomView = new BottomView(context, R.style.BottomViewTheme_Defalut,
                 R.layout.dialog_share_to);
         View view = bottomView.getView();
-        TextView tv_copy = (TextView) view.findViewById(R.id.tv_copy);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        LinearLayout ll_wechat = (LinearLayout) view.findViewById(R.id.ll_wechat);
-        LinearLayout ll_wechatmoments = (LinearLayout) view.findViewById(R.id.ll_wechatmoments);
-        LinearLayout ll_sinaweibo = (LinearLayout) view.findViewById(R.id.ll_sinaweibo);
-        LinearLayout ll_qq = (LinearLayout) view.findViewById(R.id.ll_qq);
+        TextView tv_copy = view.findViewById(R.id.tv_copy);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        LinearLayout ll_wechat = view.findViewById(R.id.ll_wechat);
+        LinearLayout ll_wechatmoments = view.findViewById(R.id.ll_wechatmoments);
+        LinearLayout ll_sinaweibo = view.findViewById(R.id.ll_sinaweibo);
+        LinearLayout ll_qq = view.findViewById(R.id.ll_qq);
         tv_content.setText(introduction);
         tv_copy.setOnClickListener((view1) -> {
             JUtils.copyToClipboard(introduction);

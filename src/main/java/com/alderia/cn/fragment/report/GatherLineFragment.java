@@ -214,7 +214,7 @@ public class GatherLineFragment extends BaseFragment {
 
         public ChartMarkerView(Context context, int layoutResource) {
             super(context, layoutResource);
-            markerText = (TextView) findViewById(android.R.id.text1);
+            markerText = findViewById(android.R.id.text1);
             // The size is a plain number, so TextView reads it as sp.
             markerText.setTextSize(10);
         }

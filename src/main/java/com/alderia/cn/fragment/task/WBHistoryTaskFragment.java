@@ -61,7 +61,7 @@ public class WBHistoryTaskFragment extends BaseFragment {
     historyAdapter = new HistoryTaskAdapter(weiboList);
     historyAdapter.openLoadAnimation();
     View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-    TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+    TextView tv = emptyView.findViewById(R.id.tv);
     tv.setText("缺了你的参与，朋友圈便少了些许乐趣。");
     historyAdapter.setEmptyView(emptyView);
     historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -66,7 +66,7 @@ public class WXHistoryTaskFragment extends BaseFragment {
     historyAdapter = new HistoryTaskAdapter(wechatList);
     historyAdapter.openLoadAnimation();
     View emptyView = View.inflate(context, R.layout.view_empty_mall, null);
-    TextView tv = (TextView) emptyView.findViewById(R.id.tv);
+    TextView tv = emptyView.findViewById(R.id.tv);
     tv.setText("缺了你的参与，朋友圈便少了些许乐趣。");
     historyAdapter.setEmptyView(emptyView);
     historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
