@@ -136,11 +136,11 @@ public class BottomWheelCityView extends BottomView implements View.OnClickListe
     }
 
     private void setUpViews(View view) {
-        mViewProvince = (WheelView) view.findViewById(R.id.id_province);
-        mViewCity = (WheelView) view.findViewById(R.id.id_city);
+        mViewProvince = view.findViewById(R.id.id_province);
+        mViewCity = view.findViewById(R.id.id_city);
 
-        btn_confirm = (Button) view.findViewById(R.id.btn_confirm);
-        btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+        btn_confirm = view.findViewById(R.id.btn_confirm);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
     }
 
     private void init(View view) {
